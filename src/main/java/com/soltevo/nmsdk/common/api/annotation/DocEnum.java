@@ -1,0 +1,29 @@
+package com.soltevo.nmsdk.common.api.annotation;
+
+/**
+ * Class to provide common enumerators used with the API.
+ * 
+ */
+public enum DocEnum {
+
+    HIDDEN("hidden");
+
+    private final String value;
+
+    DocEnum(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * Trims and upper-cases before lookup, so " hidden " parses to HIDDEN; unknown names throw
+     * IllegalArgumentException and null throws NullPointerException.
+     */
+    public static DocEnum parse(String doc) {
+        doc = doc.trim().toUpperCase();
+        return DocEnum.valueOf(doc);
+    }
+}

@@ -1,0 +1,57 @@
+package galrerel.toolbar;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
+
+import javax.swing.JButton;
+
+import galrerel.IconMap;
+import galrerel.KeyOperationsListener;
+import galrerel.menubar.file.FileMenu;
+
+/**
+ * Toolbar button that saves every open workflow by delegating to the File menu's save-all item.
+ */
+public class SaveAllButton extends JButton
+{
+	private static final long serialVersionUID = -3392813711112624710L;
+	
+	public SaveAllButton()
+	{
+		super(new IconMap().getIcon("save-all"));
+		setToolTipText("Save All Open Workflows.");
+		setContentAreaFilled(false);
+		addMouseListener(new MouseListener()
+			{
+				public void mouseClicked(MouseEvent event)
+				{
+					return;
+				}
+
+				public void mouseEntered(MouseEvent event)
+				{
+					// Hover highlight: the flat button fills its content area only while the
+					// pointer is over it.
+					setContentAreaFilled(true);
+				}
+
+				public void mouseExited(MouseEvent event)
+				{
+					setContentAreaFilled(false);
+				}
+
+				public void mousePressed(MouseEvent event)
+				{
+					return;
+				}
+
+				public void mouseReleased(MouseEvent event)
+				{
+					// Runs on any release, even one outside the button, and needs
+					// FileMenu.saveAllItem built before the first click.
+					FileMenu.saveAllItem.saveAllWorkflows();
+				}
+			});
+		addKeyListener(new KeyOperationsListener());
+	}
+}
