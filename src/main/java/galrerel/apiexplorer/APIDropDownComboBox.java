@@ -279,12 +279,14 @@ public class APIDropDownComboBox extends JComboBox {
 	}
 
 	/**
-	 * Only the path entry is removed; the DOC<i> name entries are left as they are.
+	 * Removes the path entry and the doc's name from the DOC<i> entries.
 	 */
 	private void removeSavedDocPath(String docName) {
-		int docCount = prefs.getInt(PREF_NODE_DOC_COUNT, 0);
+		List<String> docNames = getSavedDocNames();
+		docNames.remove(docName);
 		prefs.remove(docName);
-		prefs.putInt(PREF_NODE_DOC_COUNT, --docCount);
+		prefs.putInt(PREF_NODE_DOC_COUNT, 0);
+		putSavedDocNames(docNames);
 	}
 
 	/**

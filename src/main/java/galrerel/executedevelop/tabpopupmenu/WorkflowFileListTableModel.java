@@ -47,7 +47,7 @@ public class WorkflowFileListTableModel extends AbstractTableModel{
 			String currentWorkflowPath = executeTabPanel.inputPanel.importPath.getAbsolutePath();
 			// Shrinks the array by one only when the selected tab is in the unsaved list; e.g. 4
 			// unsaved with the current among them gives 3 rows.
-			if (LoadedWorkflowList.isSaved(currentWorkflowPath) == false)
+			if (workflowFileList.contains(LoadedWorkflowList.sanitizeFilePath(currentWorkflowPath)))
 				data = new Object[workflowFileList.size() - 1][2];
 			else
 				data = new Object[workflowFileList.size()][2];

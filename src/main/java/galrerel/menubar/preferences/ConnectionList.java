@@ -28,12 +28,11 @@ public class ConnectionList {
     }
 
     /**
-     * Matches by suffix, not equality: asking for "lab" returns the first entry whose name ends in
-     * "lab", such as "mylab".
+     * Returns the entry whose name equals the given name, or null.
      */
     public Connection getConnection(String connectionName) {
         for (Connection conn : connectionList) {
-            if (conn.getConnectionName().endsWith(connectionName))
+            if (conn.getConnectionName().equals(connectionName))
                 return conn;
         }
 
@@ -74,14 +73,13 @@ public class ConnectionList {
     }
 
     /**
-     * The name check uses a suffix match, but removal goes through list.remove, so it only takes
-     * out an equal object.
+     * Removes the given connection when an entry of the same name exists.
      */
     public boolean removeConnection(Connection connection) {
         String connectionName = connection.getConnectionName();
 
         for (Connection conn : connectionList) {
-            if (conn.getConnectionName().endsWith(connectionName)) {
+            if (conn.getConnectionName().equals(connectionName)) {
                 connectionList.remove(connection);
                 return true;
             }
