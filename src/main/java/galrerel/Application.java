@@ -17,7 +17,7 @@ public class Application {
     * Properties are loaded once and cached. If the resource is missing or cannot be read, an empty
     * Properties object is cached and returned.
     */
-   static Properties properties() {
+   public static Properties properties() {
       if(props != null)
          return props;
       props = new Properties();

@@ -108,6 +108,10 @@ public class ExecuteButton extends JButton {
     }
     
     NaElement naElement = server.getApiElement(apiInputTemp);
+    // Input that does not parse was already reported by getApiElement.
+    if(naElement == null) {
+      return;
+    }
     Queue<NaElement> queueApi = new LinkedList<NaElement>();
     List<NaElement> naElementChildren = naElement.getChildren();
     int totalApiCount = 0;

@@ -452,6 +452,7 @@ public class NaServer {
 					}
 				}
 			});
+			_watcherThread.start();
 		}
 	}
 
@@ -767,6 +768,8 @@ public class NaServer {
 			NaProtocolException {
 
 		// Is this api "netapp" already?
+		multipleApis = false;
+		apiAttributeSet = false;
 		if (req.getName().equals("netapp")) {
 			multipleApis = true;
 			if (req.getAttr("version") != null

@@ -69,6 +69,7 @@ public class ExecuteAndDisplayWorker extends SwingWorker<Void, Void> {
 			// display output received from server on output panel
 			String strOutput = server.getXmlOutput();
 			long executionTime = server.getExecutionTime();
+			executeTabPanel.outputTabbedPane.httpOutputPanel.httpOutput.setText(strOutput);
 
 			String newOutput = server.mergeXMLOutput(output.getText(), strOutput);			
 			output.setText(newOutput);

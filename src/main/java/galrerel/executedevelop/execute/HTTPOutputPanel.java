@@ -12,7 +12,7 @@ public class HTTPOutputPanel extends JScrollPane {
 
 	private static final long serialVersionUID = -4040295533151417014L;
 
-	private JEditorPane httpOutput;
+	public JEditorPane httpOutput;
 
 	public HTTPOutputPanel() {
 		httpOutput = new JEditorPane();

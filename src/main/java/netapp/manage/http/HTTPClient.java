@@ -230,7 +230,7 @@ public class HTTPClient {
     }
 
     /**
-     * same as the other constructor, but it takes in timeout in secs
+     * same as the other constructor, but it takes in timeout in milliseconds
      * 
      */
     public HTTPClient(boolean ssl, InetAddress host, int port, boolean useReservedPort, int timeout)
@@ -253,7 +253,7 @@ public class HTTPClient {
         _ssl = ssl;
         _host = host;
         _port = port;
-        _timeOut = timeout * 1000; // converting to milli secs
+        _timeOut = timeout;
         _authInfo = authInfo;
 
         if (_ssl) {

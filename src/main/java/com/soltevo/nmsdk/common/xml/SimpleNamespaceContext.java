@@ -46,7 +46,7 @@ implements NamespaceContext
      * Fails for every argument, so callers relying on the NamespaceContext prefix listing will
      * break.
      */
-    public Iterator<?> getPrefixes(String namespaceURI)
+    public Iterator<String> getPrefixes(String namespaceURI)
     {
     	throw new UnsupportedOperationException();
     }

@@ -1,0 +1,30 @@
+package com.soltevo.nmsdk.common.api.annotation;
+
+/**
+ * Status of an API, as written after <code>@status</code> in the API documents.
+ * 
+ */
+public enum StatusEnum {
+
+    PUBLIC("public"),
+    UNSUPPORTED("unsupported");
+
+    private final String value;
+
+    StatusEnum(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    /**
+     * Trims and upper-cases before lookup, so " public " parses to PUBLIC; unknown names throw
+     * IllegalArgumentException.
+     */
+    public static StatusEnum parse(String status) {
+        status = status.trim().toUpperCase();
+        return StatusEnum.valueOf(status);
+    }
+}

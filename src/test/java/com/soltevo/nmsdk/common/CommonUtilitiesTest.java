@@ -1,0 +1,173 @@
+package com.soltevo.nmsdk.common;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.soltevo.nmsdk.common.logging.JdkLoggerAdapter;
+import com.soltevo.nmsdk.common.logging.LogLevel;
+import com.soltevo.nmsdk.common.logging.LogListener;
+import com.soltevo.nmsdk.common.logging.LogMessage;
+import com.soltevo.nmsdk.common.logging.NALogger;
+import com.soltevo.nmsdk.common.text.DynamicTableWriter;
+import com.soltevo.nmsdk.common.text.MapSubstitutionPatternContext;
+import com.soltevo.nmsdk.common.text.SubstitutionPattern;
+import com.soltevo.nmsdk.common.text.SubstitutionPatternSyntaxException;
+import com.soltevo.nmsdk.common.util.AdaptivePoller;
+import com.soltevo.nmsdk.common.util.Cache;
+import com.soltevo.nmsdk.common.util.ConfigProperty;
+import com.soltevo.nmsdk.common.util.ListenerProxy;
+import com.soltevo.nmsdk.common.xml.MapEntityResolver;
+import com.soltevo.nmsdk.common.xml.NoSuchResourceException;
+import com.soltevo.nmsdk.common.xml.XmlUtils;
+
+import java.io.File;
+import java.io.StringReader;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.stream.StreamSource;
+
+import org.junit.jupiter.api.Test;
+
+class CommonUtilitiesTest {
+
+	@Test
+	void loggingReachesEveryListenerOnce() {
+		final List<String> got = new ArrayList<String>();
+		LogListener listener = new LogListener() {
+			@Override
+			public void append(LogMessage msg) {
+				got.add(msg.getLevel() + " " + msg.localizedMessage());
+			}
+		};
+		ListenerProxy<LogListener> proxy = new ListenerProxy<LogListener>(LogListener.class);
+		LogMessage msg = new LogMessage(LogLevel.INFO, "test", MsgKey.UTIL_UNKNOWN_HOST, "a");
+		proxy.proxy().append(msg);
+		proxy.addListener(listener);
+		proxy.addListener(listener);
+		proxy.proxy().append(msg);
+		assertEquals(List.of("INFO Unknown host: a"), got);
+
+		NALogger.addListener(listener);
+		assertEquals("Unknown host: nohost", NALogger.getLogger(getClass()).warn(MsgKey.UTIL_UNKNOWN_HOST, "nohost"));
+		assertEquals("WARN Unknown host: nohost", got.get(got.size() - 1));
+	}
+
+	@Test
+	void jdkAdapterMapsLevels() {
+		Logger jdk = Logger.getLogger("jdk-adapter-test");
+		jdk.setUseParentHandlers(false);
+		final List<String> records = new ArrayList<String>();
+		jdk.addHandler(new Handler() {
+			@Override
+			public void publish(LogRecord r) {
+				records.add(r.getLevel() + " " + r.getMessage());
+			}
+
+			@Override
+			public void flush() {
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		jdk.setLevel(Level.INFO);
+		JdkLoggerAdapter adapter = new JdkLoggerAdapter(jdk);
+		adapter.log(new LogMessage(LogLevel.FATAL, "x", MsgKey.UTIL_CONFIG_PROPERTY_IS_NULL, "p"));
+		adapter.log(LogLevel.WARN, "w", new RuntimeException());
+		adapter.log(LogLevel.DEBUG, "hidden");
+		assertEquals(List.of("SEVERE Configuration property p is not set.", "WARNING w"), records);
+		assertFalse(adapter.isLogLevelEnabled(LogLevel.TRACE));
+		assertTrue(adapter.isLogLevelEnabled(LogLevel.PROGRESS));
+	}
+
+	@Test
+	void configPropertiesConvertTheirValues() {
+		Properties props = new Properties();
+		props.setProperty("int", "42");
+		props.setProperty("bad", "forty");
+		props.setProperty("file", "/tmp/x");
+		props.setProperty("interval", "1000-30000");
+		props.setProperty("double", "1.5");
+		assertEquals(42, ConfigProperty.intProperty("int").lookup(props));
+		assertEquals(7, ConfigProperty.intProperty("bad", 7).lookup(props));
+		assertEquals(new File("/tmp/x"), ConfigProperty.fileProperty("file").lookup(props));
+		assertEquals(30000, ConfigProperty.intervalProperty("interval").lookup(props).getMaxMillis());
+		assertEquals(5, ConfigProperty.intervalProperty("none", "5").lookup(props).getMinMillis());
+		assertEquals(1.5, ConfigProperty.doubleProperty("double").lookup(props));
+		assertNull(ConfigProperty.stringProperty("none").lookup(props));
+		RuntimeException e = assertThrows(RuntimeException.class, () -> ConfigProperty.stringProperty("none").required().lookup(props));
+		assertEquals("Configuration property none is not set.", e.getMessage());
+	}
+
+	@Test
+	void pollerPollsUntilComplete() {
+		final AtomicInteger checks = new AtomicInteger();
+		new AdaptivePoller(1, 4, 2).poll(() -> checks.incrementAndGet() == 3);
+		assertEquals(3, checks.get());
+	}
+
+	@Test
+	void cacheScavengerSurvivesItsMessages() throws InterruptedException {
+		Cache<String, String> cache = new Cache<String, String>("com.soltevo.test:type=Cache");
+		cache.put("k", "v");
+		cache.scavenge();
+		Thread scavenger = null;
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("CacheScavenger")) {
+				scavenger = t;
+			}
+		}
+		assertNotNull(scavenger, "the scavenger thread died");
+		for (int i = 0; i < 100 && scavenger.getState() != Thread.State.TIMED_WAITING; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(Thread.State.TIMED_WAITING, scavenger.getState());
+		assertEquals("v", cache.get("k"));
+	}
+
+	@Test
+	void substitutionPatternUsesBundleTokens() {
+		Set<String> names = Set.of("a", "b");
+		SubstitutionPattern pattern = SubstitutionPattern.compile("${a}-${b}", names, Set.of("a"));
+		assertEquals("1-2", pattern.render(new MapSubstitutionPatternContext(Map.of("a", "1", "b", "2"))));
+		SubstitutionPatternSyntaxException e = assertThrows(SubstitutionPatternSyntaxException.class,
+				() -> SubstitutionPattern.compile("${b}", names, Set.of("a")));
+		assertTrue(e.getMessage().startsWith("Required variables {a} ({a}) not found in pattern: ${b}"), e.getMessage());
+	}
+
+	@Test
+	void tableWriterAlignsColumns() {
+		DynamicTableWriter.Table table = new DynamicTableWriter.Table("Name", "Size");
+		table.addRow("vol0", "100");
+		StringBuilder out = new StringBuilder();
+		new DynamicTableWriter().write(out, table);
+		assertTrue(out.toString().matches("(?s)Name\\s+Size.*vol0\\s+100.*"), out.toString());
+	}
+
+	@Test
+	void xmlResolverAndTransformer() throws Exception {
+		NoSuchResourceException e = assertThrows(NoSuchResourceException.class,
+				() -> new MapEntityResolver().addMapping("urn:x", "no/such.dtd"));
+		assertEquals("Resource no/such.dtd mapped for urn:x does not exist.", e.getMessage());
+
+		StringWriter out = new StringWriter();
+		XmlUtils.Transform.identityTransformer().transform(new StreamSource(new StringReader("<a><b/></a>")), new StreamResult(out));
+		assertTrue(out.toString().endsWith("<a><b/></a>"), out.toString());
+	}
+}
