@@ -318,7 +318,7 @@ public class StorageServerStub {
     /** The text of the named input element, or null when absent and optional. */
     static String input(Element api, String name, boolean required) throws ApiFailure {
         for (Element child : children(api))
-            if (child.getTagName().equals(name))
+            if (child.getTagName().equals(name) && !child.getTextContent().trim().isEmpty())
                 return child.getTextContent().trim();
         if (required)
             throw new ApiFailure(EAPIMISSINGARGUMENT, "Missing input: " + name);

@@ -137,7 +137,8 @@ public class TreeUtil {
 		if (xmlNode.getNodeType() == Node.ELEMENT_NODE) {
 			if (!xmlNode.hasChildNodes()) {
 				childTreeNode = new DefaultMutableTreeNode(xmlNode.getNodeName());
-			} else if (xmlNode.getChildNodes().getLength() == 1) {
+			} else if (xmlNode.getChildNodes().getLength() == 1
+					&& xmlNode.getFirstChild().getNodeType() == Node.TEXT_NODE) {
 				Node textNode = xmlNode.getChildNodes().item(0);
 				if (textNode.getNodeType() == Node.TEXT_NODE) {
 					String text = textNode.getNodeValue().trim();

@@ -28,8 +28,12 @@ import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreeModel;
 
+import galrerel.addedapisworkflows.addedapis.AddedApisTreePanel;
+import galrerel.addedapisworkflows.workflows.WorkflowsTreePanel;
+import galrerel.apiexplorer.APIExplorerPanel;
 import galrerel.executedevelop.ExecuteDevelopPane;
 import galrerel.executedevelop.execute.ExecuteTabPanel;
+import galrerel.menubar.preferences.PreferencesMenu;
 
 /**
  * Builds the program's window once per test JVM, as Application.main does, after seeding the
@@ -42,6 +46,11 @@ public final class Gui {
 	public static File dir;
 	/** The workflow of the seeded session, restored at start. */
 	public static File saved;
+	/**
+	 * The window right after start: selected tab, its input, its added APIs, the workflows tree,
+	 * the API document, the language and the connection status.
+	 */
+	public static List<String> atStart;
 
 	public interface Action {
 		void run() throws Exception;
@@ -72,6 +81,14 @@ public final class Gui {
 		root.node("galrerel.menubar.preferences.LanguagesMenu").put("DEFAULT_LANGUAGE", "Python");
 		root.flush();
 		SwingUtilities.invokeAndWait(new View());
+		atStart = get(() -> {
+			TreeModel workflows = WorkflowsTreePanel.tree.getModel();
+			TreeModel added = AddedApisTreePanel.tree.getModel();
+			return List.of(ExecuteDevelopPane.executeTabbedPane.getTitleAt(ExecuteDevelopPane.executeTabbedPane.getSelectedIndex()),
+					tab().inputPanel.input.getText(), names(added, added.getRoot()).toString(),
+					names(workflows, workflows.getRoot()).toString(), APIExplorerPanel.apiDropDownComboBox.getSelectedDocName(),
+					PreferencesMenu.languagesMenu.getSelectedLanguage(), View.statusBar.getConnectionStatus().trim());
+		});
 	}
 
 	/** A workflow as XMLGenerator writes it, one empty element per API. */

@@ -5,6 +5,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import jsyntaxpane.DefaultSyntaxKit;
+import jsyntaxpane.syntaxkits.JavaSyntaxKit;
 
 import galrerel.KeyOperationsListener;
 import galrerel.codegenerator.CodeGenerator;
@@ -33,6 +34,9 @@ public class ExecuteDevelopPane extends JTabbedPane {
 		
 		// Syntax highlighting for Develop Tab.
 		DefaultSyntaxKit.initKit();
+		// The Java kit's script action needs a JavaScript engine, which the JDK no longer has; without
+		// this its installation fails and the Develop pane cannot paint Java code.
+		DefaultSyntaxKit.getConfig(JavaSyntaxKit.class).remove("Action.insert-date");
 		
 		// Created before the Develop pane, whose change listener and tab removal use
 		// executeTabbedPane.

@@ -297,8 +297,8 @@ public class ExecuteButton extends JButton {
   }
   
   public long getExecutionTime(ExecuteTabPanel executeTabPanel) {
-    // Unboxing throws NullPointerException if no time was ever set for this tab.
-    return executionTimeMap.get(executeTabPanel);
+    // 0 when no time was set yet for this tab, e.g. when its first run is stopped.
+    return executionTimeMap.getOrDefault(executeTabPanel, 0L);
   }
   
   public boolean shouldStopExecution() {

@@ -162,9 +162,9 @@ public class WorkflowsTree extends JTree
 
     /* whether the user defined workflow is imported */
     public boolean isImported(int idx) {
-        // Unboxing throws NullPointerException for an index never recorded, such as a predefined
-        // workflow.
-        return importedWorkflowMap.get(idx);
+        // An index never recorded, such as a predefined workflow or a row of the filtered tree
+        // the search shows, counts as not imported.
+        return Boolean.TRUE.equals(importedWorkflowMap.get(idx));
     }
 
     public void setImported(int idx, boolean value) {

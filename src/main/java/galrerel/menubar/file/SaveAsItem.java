@@ -60,10 +60,6 @@ public class SaveAsItem extends JMenuItem {
 		}
 		String newWorkflowName = LoadedWorkflowList.getWorkflowName(selectedFile.getAbsolutePath());
 
-		// Retitles both tabs and the workflows tree node; the label keeps its padding.
-		TabLabel tabLabel = ((TabLabelCloseButtonPanel) ExecuteDevelopPane.executeTabbedPane.getTabComponentAt(selectedIndex)).getTabLabel();
-		ExecuteDevelopPane.executeTabbedPane.renameTab(selectedIndex, tabLabel.getPadding() + newWorkflowName + tabLabel.getPadding());
-
 		// Re-key the loaded workflow under the chosen file.
 		LoadedWorkflowList.removeLoadedWorkflow(selectedExecuteTabPanel.inputPanel.importPath.getAbsolutePath());
 		selectedExecuteTabPanel.inputPanel.importPath = selectedFile;
@@ -71,6 +67,10 @@ public class SaveAsItem extends JMenuItem {
 		LoadedWorkflowList.addLoadedWorkflow(filePath, false);
 		LoadedWorkflowList.setNewWorkflow(filePath, false);
 		LoadedWorkflowList.setExecuteTabPanel(filePath, selectedExecuteTabPanel);
+
+		// Retitles both tabs and the workflows tree node; the label keeps its padding.
+		TabLabel tabLabel = ((TabLabelCloseButtonPanel) ExecuteDevelopPane.executeTabbedPane.getTabComponentAt(selectedIndex)).getTabLabel();
+		ExecuteDevelopPane.executeTabbedPane.renameTab(selectedIndex, tabLabel.getPadding() + newWorkflowName + tabLabel.getPadding());
 
 		FileMenu.saveItem.saveFile(newWorkflowName, selectedExecuteTabPanel.inputPanel);
 	}
