@@ -82,7 +82,7 @@ class ShippedApiDocumentsTest {
 		Api create = parser.getApi("volume-create");
 		assertEquals(List.of("size:string?", "volume:string"), names(create.getInputFields()));
 		assertEquals(List.of(), names(create.getOutputFields()));
-		assertEquals(List.of("EAPIMISSINGARGUMENT", "EONTAPI_EEXIST"), new ArrayList<>(create.getErrors()));
+		assertEquals(List.of("EAPIMISSINGARGUMENT", "EVOLEXISTS"), new ArrayList<>(create.getErrors()));
 		assertEquals(List.of("name:string"), names(parser.getApi("volume-destroy").getInputFields()));
 		assertEquals(List.of("volume:string?"), names(parser.getApi("volume-list-info").getInputFields()));
 		assertEquals(List.of("volumes:volume-info[]"), names(parser.getApi("volume-list-info").getOutputFields()));
@@ -98,7 +98,7 @@ class ShippedApiDocumentsTest {
 
 		Map<String, Integer> codes = new LinkedHashMap<>();
 		parser.getErrdefsMap().forEach((name, errdef) -> codes.put(name, errdef.getCode()));
-		assertEquals(Map.of("EONTAPI_ENOENT", 2, "EONTAPI_EEXIST", 17, "EAPINOTFOUND", 13005, "EAPIMISSINGARGUMENT", 13006), codes);
+		assertEquals(Map.of("EVOLUMEDOESNOTEXIST", 13040, "EVOLEXISTS", 17159, "EAPINOTFOUND", 13005, "EAPIMISSINGARGUMENT", 13006), codes);
 	}
 
 	@Test
