@@ -9,10 +9,10 @@
  *           [--password secret] [--ontapi 1.21] [--release "Storage OS 8.1"] [--cluster true]
  *           [--dfm-version 5.1]
  *
- * ONTAP URI (/servlets/netapp.servlets.admin.XMLrequest_filer): system-get-version,
+ * ontap URI (/servlets/netapp.servlets.admin.XMLrequest_filer): system-get-version,
  * system-get-ontapi-version, volume-create, volume-destroy, volume-list-info,
  * volume-list-info-iter-start / -iter-next / -iter-end.
- * DFM URI (/apis/XMLrequest): dfm-about.
+ * dfm URI (/apis/XMLrequest): dfm-about.
  * Any other API fails with errno 13005, a missing input with 13006.
  */
 

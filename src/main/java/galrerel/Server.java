@@ -13,7 +13,7 @@ import org.apache.commons.lang.StringEscapeUtils;
 import galrerel.menubar.preferences.PreferencesMenu;
 
 /**
- * A connection to a Data ONTAP or DFM server, made through NaServer. The constructor asks the
+ * A connection to an ontap or dfm server, made through NaServer. The constructor asks the
  * server for its version and mode, so a wrong host, port or password fails there. A copy is made
  * for each execution, and runs one API call (or one "netapp" batch of calls) at a time.
  */
