@@ -144,7 +144,7 @@ class ServerTest {
 		assertTrue(out.contains("<version>Storage OS 8.1</version>"), out);
 		assertEquals(1, outputTree().getChildCount(outputTree().getRoot()));
 		assertTrue(View.statusBar.getExecutionProgress().endsWith("1 out of 1 APIs [100%] executed in"));
-		assertTrue(Gui.get(() -> View.statusBar.getExecutionTime()) >= 0);
+		assertTrue(Gui.get(() -> View.statusBar.getExecutionTime()) > 0);
 
 		String volume = "<volume>e" + System.nanoTime() + "</volume>";
 		out = execute(netapp("<volume-create>" + volume + "</volume-create><volume-list-info>" + volume
@@ -196,14 +196,21 @@ class ServerTest {
 		assertEquals(total, count(out, "<!-- volume-list-info-iter-next : "));
 		assertEquals(1, count(out, "<!-- volume-list-info-iter-end : "));
 
-		// A second press while the first call runs stops before the next one.
-		Gui.edt(() -> Gui.tab().inputPanel.input.setText(netapp("<system-get-version/><system-get-version/>"
-				+ "<system-get-ontapi-version/>")));
-		SwingUtilities.invokeLater(() -> ToolBar.executeButton.executeApi());
-		SwingUtilities.invokeLater(() -> ToolBar.executeButton.executeApi());
-		waitFor(() -> View.statusBar.getExecutionProgress().startsWith(" 1 out of 3 APIs"));
-		out = Gui.get(() -> Gui.tab().outputTabbedPane.xmlOutputPanel.output.getText());
-		assertEquals(1, count(out, "<results "), out);
+		// A second press while the first call of a new tab runs stops before the next one, and the
+		// status bar still shows the time of that call.
+		Gui.edt(() -> FileMenu.newItem.addNewWorkflow());
+		try {
+			Gui.edt(() -> Gui.tab().inputPanel.input.setText(netapp("<system-get-version/><system-get-version/>"
+					+ "<system-get-ontapi-version/>")));
+			SwingUtilities.invokeLater(() -> ToolBar.executeButton.executeApi());
+			SwingUtilities.invokeLater(() -> ToolBar.executeButton.executeApi());
+			waitFor(() -> View.statusBar.getExecutionProgress().startsWith(" 1 out of 3 APIs"));
+			out = Gui.get(() -> Gui.tab().outputTabbedPane.xmlOutputPanel.output.getText());
+			assertEquals(1, count(out, "<results "), out);
+			assertTrue(Gui.get(() -> View.statusBar.getExecutionTime()) > 0);
+		} finally {
+			Gui.answer(() -> FileMenu.closeItem.closeSelectedWorkflow(), d -> Gui.option(d, JOptionPane.NO_OPTION));
+		}
 	}
 
 	// Job 4: search the Tree output forwards and backwards.
