@@ -28,14 +28,6 @@ public class Interval {
 		}
 	}
 
-	public long getMinMillis() {
-		return minMillis;
-	}
-
-	public long getMaxMillis() {
-		return maxMillis;
-	}
-
 	@Override
 	public String toString() {
 		return minMillis + "-" + maxMillis;

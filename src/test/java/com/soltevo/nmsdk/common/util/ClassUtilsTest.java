@@ -25,9 +25,9 @@ class ClassUtilsTest {
 		assertEquals(0.25f, ClassUtils.createObject(Float.class, "0.25"));
 		assertEquals(new File("a/b"), ClassUtils.createObject(File.class, "a/b"));
 		Interval band = ClassUtils.createObject(Interval.class, "1000-30000");
-		assertEquals("1000-30000", band.getMinMillis() + "-" + band.getMaxMillis());
+		assertEquals("1000-30000", band.toString());
 		Interval single = ClassUtils.createObject(Interval.class, "500");
-		assertEquals("500-500", single.getMinMillis() + "-" + single.getMaxMillis());
+		assertEquals("500-500", single.toString());
 
 		assertThrows(NumberFormatException.class, () -> ClassUtils.createObject(Integer.class, "4x"));
 		for (String bad : new String[] { "30-10", "1s", "-5", "" }) {
