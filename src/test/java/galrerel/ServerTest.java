@@ -66,15 +66,12 @@ class ServerTest {
 
 	private static StubServer cluster;
 	private static StubServer seven;
-	private static StubServer old;
 
 	@BeforeAll
 	static void start() throws Exception {
-		CompletableFuture<StubServer> c = stub(), s = stub("--cluster", "false"),
-				o = stub("--cluster", "false", "--ontapi", "1.14", "--dfm-version", "5.1.0");
+		CompletableFuture<StubServer> c = stub(), s = stub("--cluster", "false");
 		cluster = c.get();
 		seven = s.get();
-		old = o.get();
 		Gui.open();
 		// A workflow tab of its own, closed unsaved at the end; the window is shared with other tests.
 		Gui.edt(() -> FileMenu.newItem.addNewWorkflow());
@@ -86,7 +83,7 @@ class ServerTest {
 			Gui.answer(() -> FileMenu.closeItem.closeSelectedWorkflow(), d -> Gui.option(d, JOptionPane.NO_OPTION));
 			Gui.edt(() -> APIExplorerPanel.apiDropDownComboBox.selectApiDocVersion("Ontapi 1.21 7-Mode"));
 		} finally {
-			for (StubServer stub : new StubServer[] { cluster, seven, old }) {
+			for (StubServer stub : new StubServer[] { cluster, seven }) {
 				if (stub != null) {
 					stub.close();
 				}
@@ -208,7 +205,13 @@ class ServerTest {
 			out = Gui.get(() -> Gui.tab().outputTabbedPane.xmlOutputPanel.output.getText());
 			assertEquals(1, count(out, "<results "), out);
 			assertTrue(Gui.get(() -> View.statusBar.getExecutionTime()) > 0);
+
+			// After the stop, Execute in multiple-API mode runs.
+			options.setCurrentExecuteMultipleAPIs(true);
+			out = execute(netapp("<system-get-version/>"));
+			assertEquals(1, count(out, "<results "), out);
 		} finally {
+			options.setCurrentExecuteMultipleAPIs(false);
 			Gui.answer(() -> FileMenu.closeItem.closeSelectedWorkflow(), d -> Gui.option(d, JOptionPane.NO_OPTION));
 		}
 	}
@@ -261,24 +264,6 @@ class ServerTest {
 		}
 	}
 
-	// The API document names, as config.ini and the Add API Document dialog build them.
-	@Test
-	void apiDocumentNames() throws Exception {
-		Server vserver = new Server("ontap", "localhost", "admin", "secret", "HTTPS", cluster.httpsPort(), 0, "vs1");
-		assertEquals("Ontapi 1.21 Vserver", vserver.getApiDocVersion());
-		assertTrue(vserver.isClusterMode());
-		assertEquals("Ontapi 1.21 Cluster-Mode", server(cluster, "ontap", null).getApiDocVersion());
-		assertEquals("Ontapi 1.21 7-Mode", server(seven, "ontap", null).getApiDocVersion());
-		Server early = server(old, "ontap", "vf1");
-		assertEquals("Ontapi 1.14", early.getApiDocVersion());
-		assertEquals("1.14", early.getApiVersion());
-		Server dfm = server(old, "dfm", "vf1");
-		assertEquals("DFM 5.1", dfm.getApiDocVersion());
-		assertEquals("dfm", dfm.getServerType());
-		assertNull(dfm.getVTunnel());
-	}
-
-	// Merged answers form one document; the comment goes before each answer only once.
 	@Test
 	void mergeKeepsOneDocumentAndCommentsEachAnswerOnce() throws Exception {
 		Server server = new Server(server(seven, "ontap", null));

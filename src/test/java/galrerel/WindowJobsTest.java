@@ -72,6 +72,7 @@ import galrerel.apiexplorer.APITreePanel;
 import galrerel.apiexplorer.ContextMenuFactory;
 import galrerel.executedevelop.ExecuteDevelopPane;
 import galrerel.executedevelop.develop.DevelopTabPanel;
+import galrerel.executedevelop.execute.ExecuteTabPanel;
 import galrerel.executedevelop.tab.TabCloseButton;
 import galrerel.executedevelop.tab.TabLabel;
 import galrerel.executedevelop.tab.TabLabelCloseButtonPanel;
@@ -280,9 +281,6 @@ class WindowJobsTest {
 			FileMenu.newItem.addNewWorkflow();
 			tab().inputPanel.input.setText(xml("volume-destroy", "system-get-version").replace("<volume-destroy/>",
 					"<volume-destroy>\n    <name>v1</name>\n  </volume-destroy>"));
-			TreeModel model = AddedApisTreePanel.tree.getModel();
-			DefaultMutableTreeNode destroy = child(model, model.getRoot(), "volume-destroy");
-
 			JTextField search = find(find(View.frame, AddedApisSearchPanel.class, p -> true), JTextField.class, f -> true);
 			search.setText("system");
 			assertEquals(List.of("system-get-version"), addedApis());
@@ -297,7 +295,6 @@ class WindowJobsTest {
 			AddedApisButtonPanel.deleteButton.delete();
 			assertEquals(List.of("volume-destroy", "volume-destroy"), addedApis());
 			assertFalse(input().contains("system-get-version"));
-			assertTrue(destroy != null);
 		});
 		answer(() -> {
 			TreeModel model = AddedApisTreePanel.tree.getModel();
@@ -343,6 +340,26 @@ class WindowJobsTest {
 		edt(() -> {
 			assertEquals(tabs - 1, ExecuteDevelopPane.executeTabbedPane.getTabCount());
 			assertEquals(tabs - 1, ExecuteDevelopPane.developTabbedPane.getTabCount());
+		});
+	}
+
+	@Test
+	@Order(5)
+	void removingAMovedWorkflowKeepsTheOtherOnItsTab() throws Exception {
+		edt(() -> {
+			FileMenu.newItem.addNewWorkflow();
+			ExecuteTabPanel first = tab();
+			FileMenu.newItem.addNewWorkflow();
+			WorkflowsTreePanel.tree.setSelectionRow(tab().getWorkflowNodeIndex());
+			release(find(View.frame, WorkflowsMoveUpButton.class, b -> true));
+			release(find(View.frame, WorkflowsDeleteButton.class, b -> true));
+			JTabbedPane pane = ExecuteDevelopPane.executeTabbedPane;
+			assertEquals(pane.indexOfComponent(first), WorkflowsTreePanel.tree.getExecuteTabPanelIndex(first.getWorkflowNodeIndex()));
+			int tabs = pane.getTabCount();
+			WorkflowsTreePanel.tree.setSelectionRow(first.getWorkflowNodeIndex());
+			release(find(View.frame, WorkflowsDeleteButton.class, b -> true));
+			assertEquals(-1, pane.indexOfComponent(first));
+			assertEquals(tabs - 1, pane.getTabCount());
 		});
 	}
 
@@ -484,6 +501,25 @@ class WindowJobsTest {
 		assertFalse(Gui.saved.exists());
 		assertFalse(new File(Gui.dir, "Copy.xml").exists());
 		edt(() -> assertEquals(1, ExecuteDevelopPane.executeTabbedPane.getTabCount()));
+	}
+
+	@Test
+	@Order(8)
+	void renamingASavedTabRenamesItsFile() throws Exception {
+		File gamma = new File(Gui.dir, "gamma.xml");
+		File before = get(() -> {
+			FileMenu.newItem.addNewWorkflow();
+			tab().inputPanel.input.setText(xml("system-get-version"));
+			FileMenu.saveItem.saveSelectedWorkflow();
+			File saved = tab().inputPanel.importPath;
+			ExecuteDevelopPane.executeTabbedPane.renameTab(ExecuteDevelopPane.executeTabbedPane.getSelectedIndex(), "gamma");
+			assertTrue(LoadedWorkflowList.isSaved(gamma.getPath()));
+			return saved;
+		});
+		assertFalse(before.exists());
+		assertEquals(xml("system-get-version"), Files.readString(gamma.toPath()));
+		answer(() -> ExecuteDevelopTabPopupMenu.deleteItem.deleteSelectedWorkflow(), d -> option(d, JOptionPane.YES_OPTION));
+		assertFalse(gamma.exists());
 	}
 
 	@Test

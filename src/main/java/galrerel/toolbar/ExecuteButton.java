@@ -183,8 +183,9 @@ public class ExecuteButton extends JButton {
         return;
       }
       this.setIcon(stopIcon);
-      stopExecution = false;
     }
+    // A stop of an earlier run leaves the flag set; a new run in either mode clears it.
+    stopExecution = false;
     
     executeAndDisplay(executeTabPanel); 
   }

@@ -241,6 +241,10 @@ public class ExecuteTabbedPane extends JTabbedPane {
 		selectedExecuteTabPanel.inputPanel.importPath = new File(dstFilePath);
 		boolean isNew = LoadedWorkflowList.isNew(srcFilePath);
 		boolean isSaved = LoadedWorkflowList.isSaved(srcFilePath);
+		// A saved workflow's file follows the tab's name, so delete, save and the next start find it.
+		if (isSaved) {
+			importPath.renameTo(new File(dstFilePath));
+		}
 		LoadedWorkflowList.removeLoadedWorkflow(srcFilePath);
 		// Copies the saved and new flags to the new path, since the list is keyed by path.
 		LoadedWorkflowList.addLoadedWorkflow(dstFilePath, isSaved);
@@ -258,7 +262,8 @@ public class ExecuteTabbedPane extends JTabbedPane {
 	
 	/**
 	 * Removing a tree node moves every later node up one; each later node's tab index and imported
-	 * flag are moved down one to match, and the old slot is cleared.
+	 * flag are moved down one to match, and the old slot is cleared. Every stored tab index after
+	 * the closed tab drops by one, whatever the tree order.
 	 */
 	private void removeWorkflow(int selectedIndex) {
 		ExecuteTabPanel selectedExecuteTabPanel = (ExecuteTabPanel) getComponentAt(selectedIndex);
@@ -267,12 +272,17 @@ public class ExecuteTabbedPane extends JTabbedPane {
 		if (selectedWorkflowIndex < 0)
 			return;
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) WorkflowsTreePanel.tree.getModel().getRoot();
-		for (int i = selectedWorkflowIndex + 1; i < root.getChildCount(); i++) {
+		for (int i = WorkflowsTreePanel.tree.getPredefinedWorkflowsCount(); i < root.getChildCount(); i++) {
 			int executeTabPanelIndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(i);
+			int newExecuteTabPanelIndex = executeTabPanelIndex > selectedIndex ? executeTabPanelIndex - 1 : executeTabPanelIndex;
+			if (i < selectedWorkflowIndex) {
+				WorkflowsTreePanel.tree.setExecuteTabPanelIndex(i, newExecuteTabPanelIndex);
+			}
+			if (i <= selectedWorkflowIndex) {
+				continue;
+			}
 			((ExecuteTabPanel) getComponentAt(executeTabPanelIndex)).setWorkflowNodeIndex(i - 1);
-			// Assumes tabs after the closed one sit one index lower once it is removed, so each
-			// stored tab index drops by one.
-			WorkflowsTreePanel.tree.setExecuteTabPanelIndex(i - 1, executeTabPanelIndex - 1);
+			WorkflowsTreePanel.tree.setExecuteTabPanelIndex(i - 1, newExecuteTabPanelIndex);
 			boolean isImported = WorkflowsTreePanel.tree.isImported(i);
 			WorkflowsTreePanel.tree.setImported(i - 1, isImported);
 			
