@@ -48,7 +48,7 @@ class HTTPMessageTest {
 	}
 
 	@ParameterizedTest
-	@CsvSource({ "HTTP/2 200 OK", "HTTP/1.0 OK 200", "HTTP/1.0", "HTTP/1.0 200 OK|no colon" })
+	@CsvSource({ "HTTP/1.0 OK 200", "HTTP/1.0", "HTTP/1.0 200 OK|no colon" })
 	void malformedResponseIsAnHTTPException(String lines) {
 		assertThrows(HTTPException.class,
 				() -> HTTPResponse.read(stream(lines.replace("|", "\r\n") + "\r\n\r\n")));

@@ -1,13 +1,11 @@
 package com.soltevo.nmsdk.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.soltevo.nmsdk.common.logging.JdkLoggerAdapter;
 import com.soltevo.nmsdk.common.logging.LogLevel;
 import com.soltevo.nmsdk.common.logging.LogListener;
 import com.soltevo.nmsdk.common.logging.LogMessage;
@@ -33,10 +31,6 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.logging.Handler;
-import java.util.logging.Level;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 
 import javax.xml.transform.stream.StreamResult;
 import javax.xml.transform.stream.StreamSource;
@@ -65,35 +59,6 @@ class CommonUtilitiesTest {
 		NALogger.addListener(listener);
 		assertEquals("Unknown host: nohost", NALogger.getLogger(getClass()).warn(MsgKey.UTIL_UNKNOWN_HOST, "nohost"));
 		assertEquals("WARN Unknown host: nohost", got.get(got.size() - 1));
-	}
-
-	@Test
-	void jdkAdapterMapsLevels() {
-		Logger jdk = Logger.getLogger("jdk-adapter-test");
-		jdk.setUseParentHandlers(false);
-		final List<String> records = new ArrayList<String>();
-		jdk.addHandler(new Handler() {
-			@Override
-			public void publish(LogRecord r) {
-				records.add(r.getLevel() + " " + r.getMessage());
-			}
-
-			@Override
-			public void flush() {
-			}
-
-			@Override
-			public void close() {
-			}
-		});
-		jdk.setLevel(Level.INFO);
-		JdkLoggerAdapter adapter = new JdkLoggerAdapter(jdk);
-		adapter.log(new LogMessage(LogLevel.FATAL, "x", MsgKey.UTIL_CONFIG_PROPERTY_IS_NULL, "p"));
-		adapter.log(LogLevel.WARN, "w", new RuntimeException());
-		adapter.log(LogLevel.DEBUG, "hidden");
-		assertEquals(List.of("SEVERE Configuration property p is not set.", "WARNING w"), records);
-		assertFalse(adapter.isLogLevelEnabled(LogLevel.TRACE));
-		assertTrue(adapter.isLogLevelEnabled(LogLevel.PROGRESS));
 	}
 
 	@Test

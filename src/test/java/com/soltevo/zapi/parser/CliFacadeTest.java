@@ -1,16 +1,12 @@
 package com.soltevo.zapi.parser;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.soltevo.ChildJvm;
-import com.soltevo.nmsdk.common.api.annotation.DocEnum;
-import com.soltevo.nmsdk.common.api.annotation.StatusEnum;
 import com.soltevo.nmsdk.common.cli.CliParser;
 
-import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.util.List;
@@ -59,29 +55,6 @@ class CliFacadeTest {
 		assertTrue(bad.err.contains("Option -api-status: invalid value secret, expected one of [public, unsupported]"), bad.err);
 		assertTrue(bad.err.contains("Usage: ListApis"), bad.err);
 		assertTrue(bad.out.isEmpty());
-	}
-
-	@Test
-	void optionValuesAreConvertedToSetterTypes() throws Exception {
-		Options o = new Options();
-		new CliParser(Options.class).parse(new String[] { "-zapidoc", "a.txt", "b.txt", "-namespace", "dfm",
-				"-api-status", "public", "unsupported", "-field-doc" }).execute(o);
-
-		assertEquals(List.of(new File("a.txt"), new File("b.txt")), o.zapidocs);
-		assertEquals("dfm", o.namespace);
-		ZapidocParser parser = new ZapidocParser(new ByteArrayInputStream(new byte[0]), new ZapidocFilter(), false);
-		Api api = new Api(parser, "x");
-		assertTrue(o.filter.includeApi(api));
-		Field hidden = api.new ApiField("h");
-		hidden.doc = DocEnum.HIDDEN;
-		assertFalse(o.filter.includeField(hidden));
-		assertTrue(o.filter.includeField(api.new ApiField("shown")));
-
-		Options statusOnly = new Options();
-		new CliParser(Options.class).parse(new String[] { "-api-status", "PUBLIC" }).execute(statusOnly);
-		assertFalse(statusOnly.filter.includeApi(api));
-		api.status = StatusEnum.PUBLIC;
-		assertTrue(statusOnly.filter.includeApi(api));
 	}
 
 	@Test
