@@ -59,9 +59,4 @@ public class Category implements Comparable<Category> {
 	public int compareTo(Category other) {
 		return name.compareTo(other.name);
 	}
-
-	@Override
-	public String toString() {
-		return getClass().getSimpleName() + "[" + name + "]";
-	}
 }

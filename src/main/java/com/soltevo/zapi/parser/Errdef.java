@@ -44,9 +44,4 @@ public class Errdef {
 			q.poll();
 		}
 	}
-
-	@Override
-	public String toString() {
-		return name + " " + code;
-	}
 }

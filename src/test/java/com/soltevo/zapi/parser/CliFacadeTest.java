@@ -52,7 +52,7 @@ class CliFacadeTest {
 
 		ChildJvm bad = ChildJvm.run(ListApis.class, "-zapidoc", doc.getPath(), "-api-status", "secret");
 		assertEquals(1, bad.exitCode);
-		assertTrue(bad.err.contains("Option -api-status: invalid value secret, expected one of [public, unsupported]"), bad.err);
+		assertTrue(bad.err.contains("Option -api-status: invalid value secret"), bad.err);
 		assertTrue(bad.err.contains("Usage: ListApis"), bad.err);
 		assertTrue(bad.out.isEmpty());
 	}

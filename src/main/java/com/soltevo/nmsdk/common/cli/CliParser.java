@@ -78,11 +78,7 @@ public class CliParser {
         try {
             return transformer.toEnum((Class) valueType, value);
         } catch (IllegalArgumentException e) {
-            List<String> allowed = new ArrayList<String>();
-            for (Object constant : valueType.getEnumConstants()) {
-                allowed.add(transformer.toText((Enum<?>) constant));
-            }
-            throw new IllegalArgumentException(String.format("Option %s: invalid value %s, expected one of %s", option, value, allowed));
+            throw new IllegalArgumentException(String.format("Option %s: invalid value %s", option, value));
         }
     }
 }

@@ -27,9 +27,4 @@ public class Interval {
 			throw new IllegalArgumentException("Invalid interval, maximum below minimum: " + interval);
 		}
 	}
-
-	@Override
-	public String toString() {
-		return minMillis + "-" + maxMillis;
-	}
 }

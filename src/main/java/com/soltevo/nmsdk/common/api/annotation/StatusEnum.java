@@ -6,18 +6,8 @@ package com.soltevo.nmsdk.common.api.annotation;
  */
 public enum StatusEnum {
 
-    PUBLIC("public"),
-    UNSUPPORTED("unsupported");
-
-    private final String value;
-
-    StatusEnum(String value) {
-        this.value = value;
-    }
-
-    public String getValue() {
-        return value;
-    }
+    PUBLIC,
+    UNSUPPORTED;
 
     /**
      * Trims and upper-cases before lookup, so " public " parses to PUBLIC; unknown names throw

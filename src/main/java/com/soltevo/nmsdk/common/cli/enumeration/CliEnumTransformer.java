@@ -1,8 +1,7 @@
 package com.soltevo.nmsdk.common.cli.enumeration;
 
 /**
- * Maps command-line text to enum constants and back; this one uses the constant names as they
- * are.
+ * Maps command-line text to enum constants; this one takes the constant names as they are.
  * 
  */
 public class CliEnumTransformer {
@@ -12,9 +11,5 @@ public class CliEnumTransformer {
      */
     public <E extends Enum<E>> E toEnum(Class<E> enumType, String text) {
         return Enum.valueOf(enumType, text);
-    }
-
-    public String toText(Enum<?> value) {
-        return value.name();
     }
 }

@@ -3,7 +3,7 @@ package com.soltevo.nmsdk.common.cli.enumeration;
 import java.util.Locale;
 
 /**
- * Writes enum constants in lower case on the command line: <code>public</code> for PUBLIC.
+ * Reads enum constants in any case from the command line: <code>public</code> for PUBLIC.
  * 
  */
 public class LowerCaseCliEnumTransformer extends CliEnumTransformer {
@@ -11,10 +11,5 @@ public class LowerCaseCliEnumTransformer extends CliEnumTransformer {
     @Override
     public <E extends Enum<E>> E toEnum(Class<E> enumType, String text) {
         return super.toEnum(enumType, text.toUpperCase(Locale.ENGLISH));
-    }
-
-    @Override
-    public String toText(Enum<?> value) {
-        return value.name().toLowerCase(Locale.ENGLISH);
     }
 }
