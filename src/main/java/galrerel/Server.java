@@ -78,8 +78,8 @@ public class Server {
 	}
 
 	/**
-	 * A copy for one execution. It gets its own NaServer, since a request sent as a "netapp"
-	 * element leaves flags set on the NaServer that sent it.
+	 * A copy for one execution: the settings and discovered version of the given server, with an
+	 * NaServer made from them and its own input, output and time.
 	 */
 	public Server(Server server) throws Exception {
 		serverType = server.serverType;

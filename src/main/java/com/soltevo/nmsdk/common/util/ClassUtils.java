@@ -41,7 +41,7 @@ public class ClassUtils {
 
 	/**
 	 * A function that reads bean property <code>p</code> of the objects it is applied to, through
-	 * <code>getP()</code>, <code>isP()</code> or a field named <code>p</code>.
+	 * <code>getP()</code>, else a field named <code>p</code>, else <code>isP()</code>.
 	 */
 	public static <S, T> Function<S, T> createFunctionForBeanProperty(final String propertyName) {
 		return new Function<S, T>() {
