@@ -275,10 +275,8 @@ public class ExecuteTabbedPane extends JTabbedPane {
 		for (int i = WorkflowsTreePanel.tree.getPredefinedWorkflowsCount(); i < root.getChildCount(); i++) {
 			int executeTabPanelIndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(i);
 			int newExecuteTabPanelIndex = executeTabPanelIndex > selectedIndex ? executeTabPanelIndex - 1 : executeTabPanelIndex;
-			if (i < selectedWorkflowIndex) {
-				WorkflowsTreePanel.tree.setExecuteTabPanelIndex(i, newExecuteTabPanelIndex);
-			}
 			if (i <= selectedWorkflowIndex) {
+				WorkflowsTreePanel.tree.setExecuteTabPanelIndex(i, newExecuteTabPanelIndex);
 				continue;
 			}
 			((ExecuteTabPanel) getComponentAt(executeTabPanelIndex)).setWorkflowNodeIndex(i - 1);
