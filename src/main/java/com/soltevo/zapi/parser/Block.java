@@ -80,9 +80,12 @@ class Block
             }
             else if (blockEnd.matches())
             {
-                // The block ends at its closing line even if no opening line was seen, which
-                // returns null and ends readBlocks.
-                break;
+                // A closing line with no block open (that of a plain comment whose opening line
+                // carries text) is skipped.
+                if (block != null)
+                {
+                    break;
+                }
             }
             else if (tagBegin.matches())
             {

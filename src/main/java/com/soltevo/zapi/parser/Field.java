@@ -46,7 +46,7 @@ public class Field implements Comparable<Field> {
 	static final int PARSE_RANGE_EXP_GROUP       = 3;
 	static final int PARSE_RANGE_EXP_MIN_ONE_GROUP = 4;
 	static final Pattern DESC_POSSIBLE_VALUES_PATTERN = Pattern.compile("possible values", Pattern.CASE_INSENSITIVE);
-	static final Pattern SIGN_MODIFIER = Pattern.compile("((?:un)signed)\\s+(\\S+)");
+	static final Pattern SIGN_MODIFIER = Pattern.compile("((?:un)?signed)\\s+(\\S+)");
 
 	public static final Function<Field, String> GET_NAME = new Function<Field, String>() {
 		@Override

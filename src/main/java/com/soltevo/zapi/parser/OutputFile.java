@@ -31,9 +31,9 @@ class OutputFile {
 		// Contents must be set before writing; the check runs only with assertions enabled.
 		assert this.contents != null;
 		File f = new File(directory, name);
-		FileWriter writer = new FileWriter(f);
-		writer.write(contents);
-		writer.flush();
-		writer.close();
+		try (FileWriter writer = new FileWriter(f)) {
+			writer.write(contents);
+			writer.flush();
+		}
 	}
 }

@@ -89,11 +89,12 @@ class ZapidocParserTest {
 				"text outside", " * @api outside", "/**",
 				" *   @api   a-b   x", " *  more   text", " * @desc d */", " *", " * @type", "   next line", " */",
 				"/** not a start", "/*", " * @desc second", " */",
-				" */", "/**", " * @desc never read", " */"))));
+				"/* plain comment", " */", "/**", " * @desc third", " */"))));
 
-		assertEquals(2, blocks.size());
+		assertEquals(3, blocks.size());
 		assertEquals("[@API a-b x more text, @DESC d */ next line]", blocks.get(0).getTags().toString());
 		assertEquals("[@DESC second]", blocks.get(1).getTags().toString());
+		assertEquals("[@DESC third]", blocks.get(2).getTags().toString());
 	}
 
 	@Test
@@ -113,20 +114,22 @@ class ZapidocParserTest {
 
 	@Test
 	void typesResolveToPrimitives() throws IOException {
-		ZapidocParser p = parse(block("@category c", "@api vol-list", "@output volumes", "@type volume-info[]", "@output count", "@type Integer")
+		ZapidocParser p = parse(block("@category c", "@api vol-list", "@output volumes", "@type volume-info[]", "@output count", "@type Integer", "@output level", "@type signed integer")
 				+ block("@typedef volume-info", "@element size", "@type size-t")
 				+ block("@typedef size-t", "@type integer, optional"), new ZapidocFilter());
 
 		Namespace filer = p.getNamespace("filer");
 		Api api = (Api) filer.getType("vol-list");
 		assertSame(PrimitiveType.PRIMITIVE_TYPES.get("integer"), api.getField("count", false, true).getTypedefType());
+		assertSame(PrimitiveType.PRIMITIVE_TYPES.get("integer"), api.getField("level", false, true).getTypedefType());
 		Field volumes = api.getField("volumes", false, true);
 		assertTrue(volumes.isCollection());
 		Type size = volumes.getTypedefType().getFields().iterator().next().getTypedefType();
 		assertTrue(size.isAlias());
 		assertSame(PrimitiveType.PRIMITIVE_TYPES.get("integer"), size.getRootType());
 		assertTrue(size.getRootType().isPrimitive());
-		assertEquals(List.of("Typedef[size-t]: alias modifiers optional are dropped."), p.getWarnings());
+		assertEquals(List.of("Modifier signed of field level is not supported and is dropped.",
+				"Typedef[size-t]: alias modifiers optional are dropped."), p.getWarnings());
 	}
 
 	@Test
