@@ -184,7 +184,6 @@ public class StorageServerStub {
     static void respond(OutputStream out, String status, String xml, boolean keepAlive)
             throws IOException {
         byte[] body = xml.getBytes(StandardCharsets.UTF_8);
-        // the client looks the length up as "Content-Length", with exactly this casing
         String head = "HTTP/1.0 " + status + "\r\n"
                 + (status.startsWith("401") ? "WWW-Authenticate: Basic realm=\"storage\"\r\n" : "")
                 + (xml.isEmpty() ? "" : "Content-Type: text/xml\r\n")

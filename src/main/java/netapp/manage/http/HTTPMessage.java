@@ -346,10 +346,9 @@ public abstract class HTTPMessage {
 		if (0 > index) {
 			throw new HTTPException("Invalid header line: " + line);
 		} else {
-			// Headers parsed here bypass fixHeaderKey, so the case-insensitive lookup map is not
-			// updated. getHeader("Content-Length") finds a received "content-length" only if that
-			// spelling was registered earlier.
-			_header.put(line.substring(0, index), line.substring(index + 1)
+			// The received spelling is registered through fixHeaderKey, so getHeader("Content-Length")
+			// also finds a received "content-length".
+			_header.put(fixHeaderKey(line.substring(0, index)), line.substring(index + 1)
 						.trim());
 		}
 	}

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -36,6 +37,15 @@ class HTTPMessageTest {
 		assertEquals("Not Found Here", second.getReasonPhrase());
 		assertEquals("rest until EOF", new String(second.getContents(), StandardCharsets.UTF_8));
 		assertFalse(second.canKeepAlive());
+	}
+
+	/** Header names are matched in any case: the body ends where a lower-case content-length says. */
+	@Test
+	void lowerCaseHeadersAreFound() throws Exception {
+		HTTPResponse response = HTTPResponse.read(
+				stream("HTTP/1.0 200 OK\r\ncontent-length: 5\r\nconnection: keep-alive\r\n\r\nfirstnext"));
+		assertEquals("first", new String(response.getContents(), StandardCharsets.UTF_8));
+		assertTrue(response.canKeepAlive());
 	}
 
 	@ParameterizedTest
