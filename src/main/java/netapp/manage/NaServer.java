@@ -867,6 +867,7 @@ public class NaServer {
 				xml = DFM_XML_REQUEST;
 				break;
 			case SERVER_TYPE_NETCACHE:
+				xml = "";
 				break;
 			}
 

@@ -3,6 +3,7 @@ package netapp.manage;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,6 +13,7 @@ import java.net.Socket;
 import java.net.SocketTimeoutException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CompletableFuture;
 import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
@@ -75,6 +77,21 @@ class NaServerResponseTest {
 		}
 	}
 
+	/** A net cache has no preamble: the request body starts with the netapp element. */
+	@Test
+	void netcacheRequestStartsWithNetapp() throws Exception {
+		try (ServerSocket listener = new ServerSocket(0, 1, InetAddress.getByName("localhost"))) {
+			CompletableFuture<String> body = CompletableFuture.supplyAsync(() -> answerOnce(listener,
+					HEAD + "<netapp><results status='passed'/></netapp>"));
+			NaServer server = new NaServer("localhost");
+			server.setServerType(NaServer.SERVER_TYPE_NETCACHE);
+			server.setPort(listener.getLocalPort());
+			server.invokeElem(new NaElement("x"));
+
+			assertTrue(body.get().startsWith("<netapp version="), body.get());
+		}
+	}
+
 	/** setTimeout takes milliseconds: a silent server makes the call fail after 300 ms. */
 	@Test
 	void timeoutIsInMilliseconds() throws Exception {
@@ -88,8 +105,8 @@ class NaServerResponseTest {
 		}
 	}
 
-	/** Accepts one connection, reads the request head and body, sends the answer and closes. */
-	private static void answerOnce(ServerSocket listener, String answer) {
+	/** Accepts one connection, reads the request head and body, sends the answer, closes and returns the body. */
+	private static String answerOnce(ServerSocket listener, String answer) {
 		try (Socket socket = listener.accept()) {
 			InputStream in = socket.getInputStream();
 			StringBuilder head = new StringBuilder();
@@ -97,9 +114,10 @@ class NaServerResponseTest {
 				head.append((char) in.read());
 			}
 			String length = head.toString().replaceAll("(?s).*Content-Length: (\\d+).*", "$1");
-			in.readNBytes(Integer.parseInt(length));
+			byte[] body = in.readNBytes(Integer.parseInt(length));
 			OutputStream out = socket.getOutputStream();
 			out.write(answer.getBytes(StandardCharsets.UTF_8));
+			return new String(body, StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
