@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -85,6 +88,28 @@ class NaServerTest {
 
 		assertEquals("Test OS 9.9",
 				server.invokeElem(new NaElement("system-get-version")).getChildContent("version"));
+	}
+
+	/** Binding tries reserved ports from 1023 down: each busy one leaves no socket open. Needs root. */
+	@Test
+	void busyReservedPortsLeaveNoSocketOpen() throws Exception {
+		NaServer server = server(false, "secret");
+		server.setStyle(NaServer.STYLE_HOSTSEQUIV);
+		server.setTimeout(5000);
+		List<ServerSocket> busy = new ArrayList<ServerSocket>();
+		try {
+			for (int port = 1023; port > 1013; port--) {
+				busy.add(new ServerSocket(port));
+			}
+			int open = new File("/proc/self/fd").list().length;
+			assertThrows(NaAuthenticationException.class,
+					() -> server.invokeElem(new NaElement("system-get-version")));
+			assertTrue(new File("/proc/self/fd").list().length < open + 5);
+		} finally {
+			for (ServerSocket socket : busy) {
+				socket.close();
+			}
+		}
 	}
 
 	/** A kept-alive connection is cached and watched by a running cleanup thread until close(). */

@@ -295,6 +295,9 @@ public class HTTPClient {
                         // Can we tell if this port is available, or
                         // only if does not fail because permission
                         // is denied? ie, are we root?
+                        if (null != _sock) {
+                            _sock.close();
+                        }
                         _sock = null;
                     }
                 }
