@@ -1,5 +1,7 @@
 package netapp.manage.http;
 
+import java.util.Objects;
+
 public class AuthInfo {
     private String _keyStoreFile;
     private String _keyStorePasswd;
@@ -142,13 +144,15 @@ public class AuthInfo {
             isSame = false;
         } else {
             isSame = info1.isServerCertVerificationEnabled() == info2.isServerCertVerificationEnabled()
+                                    && info1.isHostnameVerificationEnabled() == info2.isHostnameVerificationEnabled()
                                     && info1.isCBAEnabled() == info2.isCBAEnabled()
-                                    && info1.getKeyStoreFile() == info2.getKeyStoreFile()
-                                    && info1.getKeyStorePasswd() == info2.getKeyStorePasswd()
-                                    && info1.getKeyPasswd() == info2.getKeyPasswd()
-                                    && info1.getKeyStoreType() == info2.getKeyStoreType()
-                                    && info1.getTrustStoreFile() == info2.getTrustStoreFile()
-                                    && info1.getTrustStoreType() == info2.getTrustStoreType();
+                                    && Objects.equals(info1.getHost(), info2.getHost())
+                                    && Objects.equals(info1.getKeyStoreFile(), info2.getKeyStoreFile())
+                                    && Objects.equals(info1.getKeyStorePasswd(), info2.getKeyStorePasswd())
+                                    && Objects.equals(info1.getKeyPasswd(), info2.getKeyPasswd())
+                                    && Objects.equals(info1.getKeyStoreType(), info2.getKeyStoreType())
+                                    && Objects.equals(info1.getTrustStoreFile(), info2.getTrustStoreFile())
+                                    && Objects.equals(info1.getTrustStoreType(), info2.getTrustStoreType());
         }
         return isSame;
     }
