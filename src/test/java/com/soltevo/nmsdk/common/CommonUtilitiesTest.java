@@ -14,10 +14,15 @@ import com.soltevo.nmsdk.common.text.DynamicTableWriter;
 import com.soltevo.nmsdk.common.text.MapSubstitutionPatternContext;
 import com.soltevo.nmsdk.common.text.SubstitutionPattern;
 import com.soltevo.nmsdk.common.text.SubstitutionPatternSyntaxException;
+import com.soltevo.nmsdk.common.timing.StopWatch;
 import com.soltevo.nmsdk.common.util.AdaptivePoller;
 import com.soltevo.nmsdk.common.util.Cache;
+import com.soltevo.nmsdk.common.util.ChangeTracker;
 import com.soltevo.nmsdk.common.util.ConfigProperty;
 import com.soltevo.nmsdk.common.util.ListenerProxy;
+import com.soltevo.nmsdk.common.util.StringUtils;
+import com.soltevo.nmsdk.common.util.Utils;
+import com.soltevo.nmsdk.common.util.Version;
 import com.soltevo.nmsdk.common.xml.MapEntityResolver;
 import com.soltevo.nmsdk.common.xml.NoSuchResourceException;
 import com.soltevo.nmsdk.common.xml.XmlUtils;
@@ -25,6 +30,7 @@ import com.soltevo.nmsdk.common.xml.XmlUtils;
 import java.io.File;
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +68,21 @@ class CommonUtilitiesTest {
 	}
 
 	@Test
+	void receivedMessageCastsDecimalParameters() {
+		LogMessage received = new LogMessage();
+		received.setParameters(List.of("12.5", "7"));
+		assertEquals(List.of(12.5, 7L), List.of(received.castParameters()));
+	}
+
+	@Test
+	void stopWatchLogsWithoutTag() {
+		System.setProperty("org.slf4j.simpleLogger.log.stopwatch.untagged", "trace");
+		StopWatch watch = new StopWatch().withCategory("untagged");
+		assertTrue(watch.isEnabled());
+		watch.start().stopAndLog();
+	}
+
+	@Test
 	void configPropertiesConvertTheirValues() {
 		Properties props = new Properties();
 		props.setProperty("int", "42");
@@ -85,6 +106,13 @@ class CommonUtilitiesTest {
 		final AtomicInteger checks = new AtomicInteger();
 		new AdaptivePoller(1, 4, 2).poll(() -> checks.incrementAndGet() == 3);
 		assertEquals(3, checks.get());
+
+		// An interrupt cancels the polling and stays set for the caller.
+		checks.set(0);
+		Thread.currentThread().interrupt();
+		new AdaptivePoller(1, 4, 2).poll(() -> checks.incrementAndGet() == 3);
+		assertTrue(Thread.interrupted());
+		assertEquals(1, checks.get());
 	}
 
 	@Test
@@ -107,6 +135,25 @@ class CommonUtilitiesTest {
 	}
 
 	@Test
+	void cacheCountsEveryHitOfConcurrentGets() throws InterruptedException {
+		Cache<String, String> cache = new Cache<String, String>();
+		cache.put("k", "v");
+		Thread[] threads = new Thread[2];
+		for (int t = 0; t < threads.length; t++) {
+			threads[t] = new Thread(() -> {
+				for (int i = 0; i < 1000000; i++) {
+					cache.get("k");
+				}
+			});
+			threads[t].start();
+		}
+		for (Thread t : threads) {
+			t.join();
+		}
+		assertEquals(2000000, cache.getHitCount());
+	}
+
+	@Test
 	void substitutionPatternUsesBundleTokens() {
 		Set<String> names = Set.of("a", "b");
 		SubstitutionPattern pattern = SubstitutionPattern.compile("${a}-${b}", names, Set.of("a"));
@@ -114,6 +161,10 @@ class CommonUtilitiesTest {
 		SubstitutionPatternSyntaxException e = assertThrows(SubstitutionPatternSyntaxException.class,
 				() -> SubstitutionPattern.compile("${b}", names, Set.of("a")));
 		assertTrue(e.getMessage().startsWith("Required variables {a} ({a}) not found in pattern: ${b}"), e.getMessage());
+
+		// The same delimiter on both sides of a variable.
+		pattern = SubstitutionPattern.compile("|a|-|b|", names, null, "|", "|");
+		assertEquals("1-2", pattern.render(new MapSubstitutionPatternContext(Map.of("a", "1", "b", "2"))));
 	}
 
 	@Test
@@ -123,6 +174,52 @@ class CommonUtilitiesTest {
 		StringBuilder out = new StringBuilder();
 		new DynamicTableWriter().write(out, table);
 		assertTrue(out.toString().matches("(?s)Name\\s+Size.*vol0\\s+100.*"), out.toString());
+
+		// Headings and a row shorter than the widest row, and a last column with no text at all.
+		table = new DynamicTableWriter.Table("Name", "Size");
+		table.addRow("vol0", "100", "");
+		table.addRow("vol1");
+		out = new StringBuilder();
+		new DynamicTableWriter().write(out, table);
+		String nl = System.lineSeparator();
+		assertEquals("Name Size " + nl + "---- ---- " + nl + "vol0 100  " + nl + "vol1      " + nl, out.toString());
+	}
+
+	@Test
+	void reflectiveToStringPrintsNumbersAndStopsAtCycles() {
+		Node parent = new Node();
+		parent.child = new Node();
+		parent.child.parent = parent;
+		for (String s : List.of(StringUtils.reflectiveToString(parent), Utils.reflectiveToString(parent))) {
+			assertTrue(s.startsWith("CommonUtilitiesTest.Node[weight=1.5,letter=x,parent=<null>,child=CommonUtilitiesTest.Node[weight=1.5,letter=x,parent="), s);
+		}
+	}
+
+	static class Node {
+		double weight = 1.5;
+		char letter = 'x';
+		Node parent;
+		Node child;
+	}
+
+	@Test
+	void versionComparesSegmentsAsNumbers() {
+		assertTrue(new Version("8.10").isGreaterThan(new Version("8.9")));
+		assertTrue(new Version("8.1a").isGreaterThan(new Version("8.10")));
+	}
+
+	@Test
+	void changeTrackerCanBeCollected() throws InterruptedException {
+		ChangeTracker<String> tracker = new ChangeTracker<String>(60000);
+		tracker.addChange("a");
+		assertEquals(List.of("a"), tracker.getChanges(0).getChanges());
+		WeakReference<ChangeTracker<String>> ref = new WeakReference<ChangeTracker<String>>(tracker);
+		tracker = null;
+		for (int i = 0; i < 50 && ref.get() != null; i++) {
+			System.gc();
+			Thread.sleep(20);
+		}
+		assertNull(ref.get());
 	}
 
 	@Test

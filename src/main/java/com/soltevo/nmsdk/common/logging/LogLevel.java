@@ -1,5 +1,7 @@
 package com.soltevo.nmsdk.common.logging;
 
+import java.util.Locale;
+
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -26,7 +28,7 @@ public enum LogLevel {
         LogLevel result = DEBUG;
         if (name != null) {
             try {
-                result = LogLevel.valueOf(LogLevel.class, name.toUpperCase());
+                result = LogLevel.valueOf(LogLevel.class, name.toUpperCase(Locale.ROOT));
             } catch (final IllegalArgumentException ex) {
                 // Invalid value, it can be ignored.
             }

@@ -31,9 +31,9 @@ public class LogMessage implements Serializable {
     private static final String INT_REGEX = "[\\-\\+]?\\d+";
 
     /**
-     * Needs a dot: ".5" and "1.5" match, but "12.5" does not, and it stays a String.
+     * Needs a dot: ".5", "1.5" and "12.5" match.
      */
-    private static final String FLOAT_REGEX = "[\\-\\+]?\\d?\\.\\d+";
+    private static final String FLOAT_REGEX = "[\\-\\+]?\\d*\\.\\d+";
 
     private final static long serialVersionUID = 0L;
 

@@ -1,6 +1,7 @@
 package com.soltevo.nmsdk.common.logging;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.IllegalFormatException;
 import java.util.Locale;
 import java.util.Map;
@@ -22,10 +23,10 @@ public class MessageBundle {
 	private static final String DEFAULT_BUNDLE_NAME = "messages";
 
 	/**
-	 * Weakly keyed by the key class so unloaded classes do not pin bundles; access is not
+	 * Weakly keyed by the key class so unloaded classes do not pin bundles; each get and put is
 	 * synchronized.
 	 */
-	private static Map<Class<? extends MessageKey>, MessageBundle> instances = new WeakHashMap<Class<? extends MessageKey>, MessageBundle>();
+	private static Map<Class<? extends MessageKey>, MessageBundle> instances = Collections.synchronizedMap(new WeakHashMap<Class<? extends MessageKey>, MessageBundle>());
 
 	/**
 	 * Logging here goes through internal() so bundle lookup for this logger does not recurse.

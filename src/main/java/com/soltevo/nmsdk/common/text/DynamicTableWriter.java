@@ -126,9 +126,8 @@ public class DynamicTableWriter {
 	 */
 	private void printRows(Table table, Formatter formatter, String formatString) {
 		for(String[] row : table.getRows()) {
-			// Rows shorter than the column count make the format run out of arguments and throw
-			// MissingFormatArgumentException; extra arguments are ignored.
-			formatter.format(formatString, (Object[])row);
+			// Rows shorter than the column count are padded with empty cells.
+			formatter.format(formatString, (Object[])padded(row, table.getColumnCount()));
 		}
 	}
 
@@ -144,7 +143,7 @@ public class DynamicTableWriter {
 		// Neither the heading row nor the dash separator is printed when headings are null or
 		// empty.
 		if( (table.getHeadings() != null) && (table.getHeadings().length > 0) ) {
-			formatter.format(formatString, (Object[])table.getHeadings());
+			formatter.format(formatString, (Object[])padded(table.getHeadings(), columnWidths.length));
 			String[] headingSeparator = getHeadingSeparator(columnWidths);
 			formatter.format(formatString, (Object[])headingSeparator);			
 		}
@@ -197,14 +196,27 @@ public class DynamicTableWriter {
 		String prefix = "";
 		for(int columnWidth : columnWidths) {
 			// Left-justified with a single space between columns. Widths 10, 6, 7 give "%-10s %-6s
-			// %-7s" followed by the line separator.
-			formatString.append(prefix).append("%-").append(columnWidth).append("s");
+			// %-7s" followed by the line separator; a column of width 0 gets a plain "%s".
+			formatString.append(prefix).append(columnWidth > 0 ? "%-" + columnWidth + "s" : "%s");
 			prefix = " ";
 		}
 		formatString.append(System.getProperty("line.separator"));
 		return formatString.toString();
 	}
 	
+	/**
+	 * Pad the cells with empty strings up to the given number of columns.
+	 * 
+	 * @param cells - the cells of a row or of the headings
+	 * @param columnCount - the number of columns in the table
+	 * @return the cells, padded if there are fewer than columnCount
+	 */
+	private String[] padded(String[] cells, int columnCount) {
+		String[] result = Arrays.copyOf(cells, columnCount);
+		Arrays.fill(result, cells.length, result.length, "");
+		return result;
+	}
+
 	/**
 	 * Generate a string that contains a dash for every character in each column.
 	 * 

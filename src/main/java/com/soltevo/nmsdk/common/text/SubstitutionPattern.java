@@ -367,10 +367,9 @@ public class SubstitutionPattern {
 		int variableStartIndex = 0;
 		// indexOf looks from start onward, so text already consumed is never searched again.
 		while( (start < patternString.length()) && ( (variableStartIndex = patternString.indexOf(variableStartToken, start)) != -1) ) {
-			// The search for the end token begins at the start index. If the two tokens overlap,
-			// for example when they are identical, the end can be found inside the start token and
-			// give a negative-length substring.
-			int variableEndIndex = patternString.indexOf(variableEndToken, variableStartIndex);
+			// The search for the end token begins after the start token, so tokens that overlap, for
+			// example identical ones, are not found inside each other.
+			int variableEndIndex = patternString.indexOf(variableEndToken, variableStartIndex + variableStartToken.length());
 			if(variableEndIndex != -1) {
 			
 				// If there are any text characters before the start of the variable, then add to the collection

@@ -114,9 +114,9 @@ public class StopWatch implements Serializable {
 
 	/* Returns the stop watch tag, formatted if applicable. */
 	private String getTag() {
-		// With no arguments the tag is used verbatim, so a '%' in it is not treated as a format
-		// directive.
-		return tagArgs.length == 0 ? tagFormat : String.format(tagFormat, tagArgs);
+		// With no arguments, or no tag set, the tag is used verbatim, so a '%' in it is not treated
+		// as a format directive.
+		return tagArgs == null || tagArgs.length == 0 ? tagFormat : String.format(tagFormat, tagArgs);
 	}
 
 	/**

@@ -74,7 +74,8 @@ public class AdaptivePoller {
 	}
 
 	/**
-	 * Adaptively poll the <code>pollee</code> until <code>pollee.isComplete()</code> returns true.
+	 * Adaptively poll the <code>pollee</code> until <code>pollee.isComplete()</code> returns true, or until
+	 * the polling thread is interrupted, which returns at once with the interrupt flag set.
 	 *
 	 * @param pollee The entity to poll.  Note: <code>isComplete()</code> should always return the status of the
 	 * entity (usually a remote entity) to poll and should never throw an exception.
@@ -86,7 +87,10 @@ public class AdaptivePoller {
 			try {
 				Thread.sleep(sleepTime);
 			}
-			catch (InterruptedException e) {}
+			catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
 			// The cast truncates. With the defaults the sleeps go 1000, then 1030, then 1060 (from
 			// 1060.9), and so on, until they are capped at 30000. With factor 1.03, sleeps below
 			// 34 ms never grow: 33 * 1.03 = 33.99 truncates back to 33.

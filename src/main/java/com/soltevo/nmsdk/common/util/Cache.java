@@ -110,7 +110,7 @@ public class Cache<K, V> implements CacheMBean {
 	 * @return The item or null, if item was never added or was added at one point in the past,
 	 * but has since been garbage collected.
 	 */
-	public V get(Object key) {
+	public synchronized V get(Object key) {
 		Reference<V> ref = cache.get(key);
 		V value = null;
 		if (ref != null) {
@@ -130,7 +130,7 @@ public class Cache<K, V> implements CacheMBean {
 	 * @param key	The item key
 	 * @return 		The item, or null if it is not in the cache.
 	 */
-	public V remove(Object key) {
+	public synchronized V remove(Object key) {
 		// The entry is removed even when its value was already collected; null is then returned.
 		Reference<V> ref = cache.remove(key);
 		V value = null;
@@ -222,7 +222,7 @@ public class Cache<K, V> implements CacheMBean {
 	 * @return The string forms of the keys whose values have not been garbage collected.
 	 */
 	@Override
-	public String[] getKeys() {
+	public synchronized String[] getKeys() {
 		Set<String> set = new HashSet<String>();
 		for (Map.Entry<K, Reference<V>> entry : cache.entrySet()) {
 			if (entry.getValue().get() != null) {

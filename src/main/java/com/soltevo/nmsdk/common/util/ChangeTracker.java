@@ -3,6 +3,7 @@ package com.soltevo.nmsdk.common.util;
 import com.google.common.base.Predicate;
 import com.soltevo.nmsdk.common.logging.NALogger;
 
+import java.lang.ref.WeakReference;
 import java.util.LinkedList;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -45,8 +46,9 @@ public class ChangeTracker<T> {
 
 	public ChangeTracker(long maxLifetime) {
 		scavengerTask = new ScavengerTask();
-		// The first run happens after one maxLifetime, then again every maxLifetime.
-		SCAVENGER_TIMER.schedule(scavengerTask, maxLifetime, maxLifetime);
+		// The first run happens after one maxLifetime, then again every maxLifetime. The timer
+		// holds the task only weakly, so a tracker no longer referenced can be collected.
+		SCAVENGER_TIMER.schedule(new WeakTask(scavengerTask), maxLifetime, maxLifetime);
 	}
 
 	/**
@@ -86,7 +88,7 @@ public class ChangeTracker<T> {
 	 *                          returning the change set.
 	 * @return					A change set of <code>T</code> objects with changes since <code>since</code>.
 	 */
-	public ChangeSet<T> getChanges(long since, Predicate<T> predicate) {
+	public synchronized ChangeSet<T> getChanges(long since, Predicate<T> predicate) {
 		LinkedList<T> results = new LinkedList<T>();
 		Generation c = this.head;
 		// The tag comes from the head even when the predicate filters that change out, so the
@@ -152,6 +154,27 @@ public class ChangeTracker<T> {
 		public long truncate() {
 			this.prev = null;
 			return time;
+		}
+	}
+
+	/**
+	 * Runs a task while it is referenced elsewhere, and cancels itself once the task is collected.
+	 */
+	private static class WeakTask extends TimerTask {
+		private final WeakReference<TimerTask> task;
+
+		WeakTask(TimerTask task) {
+			this.task = new WeakReference<TimerTask>(task);
+		}
+
+		@Override
+		public void run() {
+			TimerTask t = task.get();
+			if (t == null) {
+				cancel();
+			} else {
+				t.run();
+			}
 		}
 	}
 

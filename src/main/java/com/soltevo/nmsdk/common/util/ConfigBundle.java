@@ -82,9 +82,11 @@ public class ConfigBundle extends Properties {
                 // A missing resource is silently skipped. Later files overwrite keys from earlier
                 // ones.
                 if (stream != null) {
-                    load(stream);
-                    // If load throws, this close is skipped and the stream stays open.
-                    stream.close();
+                    try {
+                        load(stream);
+                    } finally {
+                        stream.close();
+                    }
                 }
             }
 
@@ -193,8 +195,11 @@ public class ConfigBundle extends Properties {
                     // own keys win, and lookups fall back through the chain. Unlike the
                     // constructor, only getProperty sees the inherited keys.
                     Properties props = new Properties(returnProps);
-                    props.load(stream);
-                    stream.close();
+                    try {
+                        props.load(stream);
+                    } finally {
+                        stream.close();
+                    }
                     returnProps = props;
                 }
             }

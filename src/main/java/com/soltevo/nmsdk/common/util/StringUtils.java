@@ -2,7 +2,9 @@ package com.soltevo.nmsdk.common.util;
 
 import java.text.NumberFormat;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -184,21 +186,27 @@ public class StringUtils {
 		}
 
 		ToStringStyle toStringStyle = new ToStringStyle() {
+					// The objects being rendered, so a back-reference is not recursed into again.
+					private final Set<Object> visiting = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 					{
 						this.setUseShortClassName(true);
 						this.setUseIdentityHashCode(false);
+						visiting.add(o);
 					}
 
 			@Override
 			public void append(StringBuffer buffer, String fieldName, Object fieldValue, Boolean fullDetail) {
 
-				// Only these four types print directly; any other value, including null, Double or
-				// collections, goes through another reflective pass.
-				if (fieldValue instanceof String || fieldValue instanceof Integer || fieldValue instanceof Boolean || fieldValue instanceof Long) {
+				// Strings, numbers, booleans and characters print directly, as does an object already
+				// being rendered (as its identity); any other value, including null or collections,
+				// goes through another reflective pass.
+				if (fieldValue instanceof String || fieldValue instanceof Number || fieldValue instanceof Boolean || fieldValue instanceof Character
+						|| !visiting.add(fieldValue)) {
 					super.append(buffer, fieldName, fieldValue, fullDetail);
 				} else {
 					// recurse into the object
 					super.append(buffer, fieldName, reflectionToString(fieldValue, this), fullDetail);
+					visiting.remove(fieldValue);
 				}
 			}
 		};
@@ -256,7 +264,8 @@ public class StringUtils {
 	}
 	
     /**
-     * A NumberFormat is not thread-safe, and this one instance is shared by every caller.
+     * A NumberFormat is not thread-safe, and this one instance is shared by every caller, so each
+     * use synchronizes on it.
      */
     private static final NumberFormat NUMBER_FORMAT = NumberFormat.getInstance();
     static {
@@ -269,7 +278,9 @@ public class StringUtils {
      * @return
      */
     public static String numberToStringNoCommas(Object number) {
-    	return NUMBER_FORMAT.format(number);
+    	synchronized (NUMBER_FORMAT) {
+    		return NUMBER_FORMAT.format(number);
+    	}
     }	
     
     public static boolean endsWithIgnoreCase(String s, String suffix) {

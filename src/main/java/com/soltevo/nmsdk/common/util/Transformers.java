@@ -1,5 +1,7 @@
 package com.soltevo.nmsdk.common.util;
 
+import com.google.common.primitives.Primitives;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -163,8 +165,9 @@ public class Transformers {
 		public T transform(S obj) {
 			try {
 				// The same args array is passed on every call. Wrong types give ClassCastException
-				// from cast, and exceptions thrown by the method come wrapped twice.
-				return returnClass.cast(method.invoke(obj, args));
+				// from cast (a primitive return class casts through its wrapper), and exceptions
+				// thrown by the method come wrapped twice.
+				return Primitives.wrap(returnClass).cast(method.invoke(obj, args));
 			} catch (IllegalArgumentException e) {
 				throw new RuntimeException(e);
 			} catch (IllegalAccessException e) {
@@ -189,7 +192,7 @@ public class Transformers {
 
 		public T transform(S obj) {
 			try {
-				return returnClass.cast(field.get(obj));
+				return Primitives.wrap(returnClass).cast(field.get(obj));
 			} catch (IllegalArgumentException e) {
 				throw new RuntimeException(e);
 			} catch (IllegalAccessException e) {

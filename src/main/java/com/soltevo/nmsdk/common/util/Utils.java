@@ -16,11 +16,14 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -50,19 +53,24 @@ public class Utils {
 		}
 
 		ToStringStyle toStringStyle = new ToStringStyle() {
+			// The objects being rendered, so a back-reference is not recursed into again.
+			private final Set<Object> visiting = Collections.newSetFromMap(new IdentityHashMap<Object, Boolean>());
 			{
 				this.setUseShortClassName(true);
 				this.setUseIdentityHashCode(false);
+				visiting.add(o);
 			}
 
 			@Override
 			public void append(StringBuffer buffer, String fieldName, Object fieldValue, Boolean fullDetail) {
 
-				if (fieldValue instanceof String || fieldValue instanceof Integer || fieldValue instanceof Boolean || fieldValue instanceof Long) {
+				if (fieldValue instanceof String || fieldValue instanceof Number || fieldValue instanceof Boolean || fieldValue instanceof Character
+						|| !visiting.add(fieldValue)) {
 					super.append(buffer, fieldName, fieldValue, fullDetail);
 				} else {
 					// recurse into the object
 					super.append(buffer, fieldName, reflectiveToString(fieldValue, this), fullDetail);
+					visiting.remove(fieldValue);
 				}
 			}
 		};
@@ -244,7 +252,10 @@ public class Utils {
     	NUMBER_FORMAT.setGroupingUsed(false);
     }
 	public static String numberToStringNoCommas(Object number) {
-		return NUMBER_FORMAT.format(number);
+		// The shared NumberFormat is not thread-safe.
+		synchronized (NUMBER_FORMAT) {
+			return NUMBER_FORMAT.format(number);
+		}
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package com.soltevo.nmsdk.common.util;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -167,9 +168,12 @@ public class Version implements Comparable<Version>
     	// compare each segment
     	for (int i = 0;  i < longerLength;  ++i)
     	{
-    		// Segments compare as strings, not numbers: "10" sorts before "9" and "1a" after "10",
-    		// so pad-free numeric ordering holds only for equal-width segments.
-    		int compare = myVersionParts.get(i).compareTo(otherVersionParts.get(i));
+    		// Segments of digits alone compare as numbers, so "10" sorts after "9"; any other
+    		// segment compares as a string, so "1a" sorts after "10".
+    		String mine = myVersionParts.get(i);
+    		String theirs = otherVersionParts.get(i);
+    		int compare = mine.matches("\\d+") && theirs.matches("\\d+")
+    				? new BigInteger(mine).compareTo(new BigInteger(theirs)) : mine.compareTo(theirs);
     		if (compare != 0)
     			return compare;
     	}

@@ -41,9 +41,9 @@ public class XMLTransformChainer
 		if (transformers.length == 0)
 			throw new IllegalArgumentException();
 		
+		Reader currentReader = reader;
 		try
 		{
-			Reader currentReader = reader;
 			
 			// Each stage but the last runs on its own thread, feeding the next stage through a
 			// pipe; the caller's thread runs the final stage.
@@ -72,6 +72,21 @@ public class XMLTransformChainer
 		catch (TransformerException e)
 		{
 			throw new IllegalStateException(e);
+		}
+		finally
+		{
+			// Closing the last pipe stops the stage feeding it, should it still be writing.
+			if (currentReader != reader)
+			{
+				try
+				{
+					currentReader.close();
+				}
+				catch (IOException e)
+				{
+					// ignored
+				}
+			}
 		}
 	}
 	
@@ -114,6 +129,9 @@ public class XMLTransformChainer
 				{
 					// Closing signals end of stream to the downstream PipedReader.
 					writer.close();
+					// Closing its input pipe stops the stage before, should it still be writing.
+					if (reader instanceof PipedReader)
+						reader.close();
 				}
 				catch (IOException e)
 				{

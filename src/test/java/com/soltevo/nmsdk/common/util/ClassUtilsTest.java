@@ -1,7 +1,9 @@
 package com.soltevo.nmsdk.common.util;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
+import java.awt.Point;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -19,5 +21,11 @@ class ClassUtilsTest {
 		Map<Boolean, File> byDirectory = CollectionUtils.index(List.of(dir, missing), "directory");
 		assertSame(dir, byDirectory.get(true));
 		assertSame(missing, byDirectory.get(false));
+	}
+
+	@Test
+	void transformersOfPrimitiveTypes() {
+		assertEquals(3, Transformers.methodTransformer(String.class, int.class, "length").transform("abc"));
+		assertEquals(4, Transformers.fieldTransformer(Point.class, int.class, "x").transform(new Point(4, 5)));
 	}
 }

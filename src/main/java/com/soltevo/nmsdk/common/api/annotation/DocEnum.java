@@ -1,5 +1,7 @@
 package com.soltevo.nmsdk.common.api.annotation;
 
+import java.util.Locale;
+
 /**
  * Class to provide common enumerators used with the API.
  * 
@@ -23,7 +25,7 @@ public enum DocEnum {
      * IllegalArgumentException and null throws NullPointerException.
      */
     public static DocEnum parse(String doc) {
-        doc = doc.trim().toUpperCase();
+        doc = doc.trim().toUpperCase(Locale.ROOT);
         return DocEnum.valueOf(doc);
     }
 }

@@ -1,5 +1,7 @@
 package com.soltevo.nmsdk.common.api.annotation;
 
+import java.util.Locale;
+
 /**
  * Status of an API, as written after <code>@status</code> in the API documents.
  * 
@@ -14,7 +16,7 @@ public enum StatusEnum {
      * IllegalArgumentException.
      */
     public static StatusEnum parse(String status) {
-        status = status.trim().toUpperCase();
+        status = status.trim().toUpperCase(Locale.ROOT);
         return StatusEnum.valueOf(status);
     }
 }

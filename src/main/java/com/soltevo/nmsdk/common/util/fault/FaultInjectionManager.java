@@ -98,7 +98,14 @@ public class FaultInjectionManager
 		
 		if (stream != null)
 		{
-			configuration.load(stream);
+			try
+			{
+				configuration.load(stream);
+			}
+			finally
+			{
+				stream.close();
+			}
 		}
 		else
 		{
