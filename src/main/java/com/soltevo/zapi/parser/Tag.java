@@ -1,5 +1,7 @@
 package com.soltevo.zapi.parser;
 
+import java.util.Locale;
+
 /**
  * A tag with a head and a value.  The head must be one of the well defined
  * in <code>TagEnum</code>.
@@ -11,7 +13,7 @@ class Tag {
 	Tag(String type, String contents) {
 		// Tag names are upper-cased to match TagEnum; an unknown name throws
 		// IllegalArgumentException.
-		this.type = TagEnum.valueOf(type.toUpperCase());
+		this.type = TagEnum.valueOf(type.toUpperCase(Locale.ROOT));
 		this.value = new StringBuilder(contents.trim());
 	}
 
