@@ -110,6 +110,16 @@ class ServerTest {
 
 		assertEquals("Failed to connect: Authorization failed",
 				connect(false, "HTTP", seven.port(), "wrong", null, null));
+		ConnectDialog typo = dialog();
+		Gui.answer(() -> {
+			((JTextComponent) field(typo, "portField")).setText("80a");
+			Gui.click(typo, "Connect");
+		}, d -> {
+			assertEquals("Port and timeout must be whole numbers: For input string: \"80a\"",
+					Gui.find(d, JOptionPane.class, p -> true).getMessage());
+			Gui.option(d, JOptionPane.OK_OPTION);
+		});
+		Gui.edt(() -> Gui.click(typo, "Cancel"));
 
 		// Saved, kept through the store and load of an exit and a start, loaded and deleted.
 		assertNull(connect(false, "HTTP", seven.port(), "", "vf1", "lab"));

@@ -534,7 +534,9 @@ class WindowJobsTest {
 				}
 			}
 			find(dialog.get(), JCheckBox.class, b -> b.getText().startsWith("Include comments")).doClick();
+			find(dialog.get(), JTextField.class, f -> true).setText(" 10000 ");
 			click(dialog.get(), "Save Changes");
+			assertFalse(dialog.get().isShowing());
 			assertTrue(PreferencesMenu.optionsItem.getCurrentIncludeCommentsInCode());
 			FileMenu.newItem.addNewWorkflow();
 			APITreePanel.tree.setSelectionPath(path(apiNode("system", "system-get-version")));

@@ -544,18 +544,25 @@ public class ConnectDialog extends JDialog {
         int selectedDefaultPort = getSelectedDefaultPort();
 
         // A blank port falls back to the default for the selected type and transport. Any other
-        // text must parse as an int.
+        // text must parse as an int; if the port or timeout does not, the dialog stays open with a
+        // message.
         String portText = portField.getText().trim();
-        if (!portText.isEmpty()) {
-            selectedDefaultPort = Integer.parseInt(portText);
-        }
         // A blank timeout field, which is also its state whenever the check box is cleared, gives
         // a timeout of 0.
         int timeout = 0;
 
         String timeoutText = timeoutTextField.getText().trim();
-        if (!timeoutText.isEmpty()) {
-            timeout = Integer.parseInt(timeoutText);
+        try {
+            if (!portText.isEmpty()) {
+                selectedDefaultPort = Integer.parseInt(portText);
+            }
+            if (!timeoutText.isEmpty()) {
+                timeout = Integer.parseInt(timeoutText);
+            }
+        } catch (NumberFormatException exception) {
+            JOptionPane.showMessageDialog(dialog, "Port and timeout must be whole numbers: " + exception.getMessage(),
+                    "Connection Error", JOptionPane.ERROR_MESSAGE);
+            return;
         }
 
         String vfilerName = vfiler.getText().trim();

@@ -73,14 +73,14 @@ public class ConnectionList {
     }
 
     /**
-     * Removes the given connection when an entry of the same name exists.
+     * Removes the entry with the same name as the given connection, if there is one.
      */
     public boolean removeConnection(Connection connection) {
         String connectionName = connection.getConnectionName();
 
         for (Connection conn : connectionList) {
             if (conn.getConnectionName().equals(connectionName)) {
-                connectionList.remove(connection);
+                connectionList.remove(conn);
                 return true;
             }
         }

@@ -114,7 +114,10 @@ public class OptionsDialog extends JDialog {
         // initial fill neither validates nor saves the red border as the default.
         setIteratorFetchSizeTextField();
 
-        defaultBorder = iteratorFetchSizeTextField.getBorder();
+        // The widgets are shared, so only the first dialog sees the field's own border; a later one
+        // may find the red error border left on it.
+        if (defaultBorder == null)
+            defaultBorder = iteratorFetchSizeTextField.getBorder();
         addIteratorFetchSizeDocumentListener();
 
         iteratorFetchSizeLabel.addKeyListener(new KeyOperationsListener(this));
@@ -175,12 +178,12 @@ public class OptionsDialog extends JDialog {
                 .isSelected());
 
         if (enableIteratorComprehensionCheckBox.isSelected()) {
-            String iteratorFetchSize = iteratorFetchSizeTextField.getText();
+            String iteratorFetchSize = iteratorFetchSizeTextField.getText().trim();
 
             PreferencesMenu.optionsItem.getDefaultIteratorFetchSize();
 
-            // The document listener disables Save unless the text parses to a positive long, so
-            // this parse is expected to succeed.
+            // The document listener disables Save unless the trimmed text parses to a positive
+            // long, so this parse is expected to succeed.
             long fetchSize = Long.parseLong(iteratorFetchSize);
             PreferencesMenu.optionsItem.setCurrentIteratorFetchSize(fetchSize);
         }

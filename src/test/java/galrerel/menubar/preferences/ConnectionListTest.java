@@ -24,7 +24,8 @@ class ConnectionListTest {
         list.addConnection(lab);
         try {
             assertSame(lab, list.getConnection("lab"));
-            list.removeConnection(list.getConnection("lab"));
+            // The entry is removed by name, whatever object carries it.
+            list.removeConnection(connection("lab"));
             assertSame(mylab, list.getConnection("mylab"));
             assertEquals(null, list.getConnection("lab"));
         } finally {
