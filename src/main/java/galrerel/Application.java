@@ -1,5 +1,6 @@
 package galrerel;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
@@ -22,8 +23,8 @@ public class Application {
          return props;
       props = new Properties();
       URL url = ClassLoader.getSystemResource("galrerel.properties");
-      try{
-        props.load(url.openStream());
+      try(InputStream in = url.openStream()){
+        props.load(in);
       }catch(Exception e){}
       return props;
    }

@@ -89,8 +89,11 @@ public class View implements Runnable {
 					JOptionPane.YES_NO_CANCEL_OPTION,
 					JOptionPane.WARNING_MESSAGE);
 
-			if (action == JOptionPane.YES_OPTION)
-				FileMenu.saveItem.saveFile(workflowLabel, executeTabPanel.inputPanel);
+			// A workflow that fails to save keeps the program open.
+			if (action == JOptionPane.YES_OPTION) {
+				if (!FileMenu.saveItem.saveFile(workflowLabel, executeTabPanel.inputPanel))
+					return;
+			}
 			else if (action == JOptionPane.CANCEL_OPTION || action == JOptionPane.CLOSED_OPTION)
 				return;
 		}

@@ -444,6 +444,15 @@ class WindowJobsTest {
 			assertEquals(xml("system-get-ontapi-version"), input());
 			assertTrue(WorkflowsTreePanel.tree.isImported(tab().getWorkflowNodeIndex()));
 		});
+
+		// A file that cannot be written is reported.
+		assertTrue(copy.delete() && copy.mkdir());
+		answer(() -> FileMenu.saveItem.saveSelectedWorkflow(), d -> {
+			assertTrue(find(d, JOptionPane.class, p -> true).getMessage().toString().startsWith("Failed to save Copy: "));
+			option(d, JOptionPane.OK_OPTION);
+		});
+		assertTrue(copy.delete());
+		Files.writeString(copy.toPath(), xml("system-get-ontapi-version"));
 	}
 
 	@Test

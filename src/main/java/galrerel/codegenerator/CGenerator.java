@@ -255,6 +255,8 @@ public class CGenerator implements LanguageCodeGenerator
         // NullPointerException.
         if (paramValue.isEmpty())
             paramValue = "<"+paramName+">";
+        // Backslashes, quotes and line breaks are escaped so the value stays one string literal.
+        paramValue = paramValue.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
         code.append("    na_child_add_string(" + parentVariable + ", \"" +
                 paramName + "\", \"" + paramValue + "\");\n");
     }

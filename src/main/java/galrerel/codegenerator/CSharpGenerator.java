@@ -247,6 +247,8 @@ public class CSharpGenerator implements LanguageCodeGenerator
         {
             paramValue = "<"+paramName+">";
         }
+        // Backslashes, quotes and line breaks are escaped so the value stays one string literal.
+        paramValue = paramValue.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
         // The name and value string overload of AddNewChild adds a leaf element.
         code.append("\t\t\t" + parentVariable + ".AddNewChild(\"" + paramName + "\",\"" + paramValue + "\");\n");
     }

@@ -183,6 +183,8 @@ public class JavaGenerator implements LanguageCodeGenerator {
 		// An empty value becomes the placeholder <key>, so key "name" gives "<name>".
 		if (value.isEmpty())
 			value = "<"+key+">";
+		// Backslashes, quotes and line breaks are escaped so the value stays one string literal.
+		value = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
 		code.append("\t\t\t" + parentVarName + ".addNewChild(\"" + key + "\",\"" + value + "\");\n");
 	}
 

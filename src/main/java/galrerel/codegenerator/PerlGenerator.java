@@ -126,12 +126,12 @@ public class PerlGenerator implements LanguageCodeGenerator {
 		// The script exits with status 1 at the first failing call, so later calls run only after
 		// earlier ones succeed.
 		code.append("if (" + xoName + "->results_status() eq 'failed') {\n");
-		code.append("    print 'Error:\\n';\n");
+		code.append("    print \"Error:\\n\";\n");
 		code.append("    print " + xoName + "->sprintf();\n");
 		code.append("    exit 1;\n");
 		code.append("}\n\n");
 
-		code.append("print 'Received:\\n';\n");
+		code.append("print \"Received:\\n\";\n");
 		code.append("print " + xoName + "->sprintf();\n");
 		
 		code.append("\n");
@@ -170,6 +170,8 @@ public class PerlGenerator implements LanguageCodeGenerator {
 		// An empty value becomes the placeholder <key>.
 		if (value.isEmpty())
 			value = "<"+key+">";
+		// Backslashes and single quotes are escaped so the value stays one string literal.
+		value = value.replace("\\", "\\\\").replace("'", "\\'");
 		code.append(parentVarName + "->child_add_string('" + key + "','" + value + "');\n");
 	}
 

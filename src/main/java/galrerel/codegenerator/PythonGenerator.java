@@ -165,6 +165,8 @@ public class PythonGenerator implements LanguageCodeGenerator {
 		// An empty value becomes the placeholder <key>.
 		if (value.isEmpty())
 			value = "<"+key+">";
+		// Backslashes, quotes and line breaks are escaped so the value stays one string literal.
+		value = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n");
 		code.append(parentVarName + ".child_add_string(\"" + key + "\",\"" + value + "\")\n");
 	}
 

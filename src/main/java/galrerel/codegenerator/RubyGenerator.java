@@ -151,12 +151,12 @@ public class RubyGenerator implements LanguageCodeGenerator
 		
 		code.append ("\n");
 		code.append (outputName + " = s.invoke_elem(" + inputName + ")" + "\n");
-		// The generated script prints the error reply and exits on failure, so later calls never
-		// run.
+		// The generated script prints the error reply and exits with status 1 on failure, so later
+		// calls never run.
 		code.append ("if (" + outputName + ".results_status().eql?(\"failed\"))" + "\n");
 		code.append ("    print (\"Error:\\n\")" + "\n");
 		code.append ("    print (" + outputName + ".sprintf())" + "\n");
-		code.append ("    exit" + "\n");
+		code.append ("    exit 1" + "\n");
 		code.append ("end" + "\n");
 		code.append ("print (\"Received:\\n\")" + "\n");
 		code.append ("print (" + outputName + ".sprintf())" + "\n");
@@ -204,6 +204,8 @@ public class RubyGenerator implements LanguageCodeGenerator
 		{
 			value = "<" + paramName + ">";
 		}
+		// Backslashes, quotes and # are escaped so the value stays one string literal, uninterpolated.
+		value = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("#", "\\#");
 		
 		code.append (parentName + ".child_add_string(\"" + paramName + "\",\"" + value + "\")" + "\n");
 	}

@@ -30,10 +30,10 @@ public class ConnectButton extends JButton {
         setContentAreaFilled(false);
       }
       public void mousePressed(MouseEvent e) {}
-      // Opens on release rather than click, so a press-and-drag that ends over the button still
-      // opens the dialog.
+      // Opens on a primary-button release over the button, so a press dragged off it opens nothing.
       public void mouseReleased(MouseEvent e) {
-        new ConnectDialog();
+        if (contains(e.getPoint()) && e.getButton() == MouseEvent.BUTTON1)
+          new ConnectDialog();
       }
     });
     addKeyListener(new KeyOperationsListener());

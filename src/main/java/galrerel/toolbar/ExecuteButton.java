@@ -55,7 +55,9 @@ public class ExecuteButton extends JButton {
       }
       public void mousePressed(MouseEvent e) {}
       public void mouseReleased(MouseEvent e) {
-        executeApi();
+        // Only a primary-button release over the button counts as a click.
+        if (contains(e.getPoint()) && e.getButton() == MouseEvent.BUTTON1)
+          executeApi();
       }
     });
     addKeyListener(new KeyOperationsListener());

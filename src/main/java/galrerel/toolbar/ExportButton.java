@@ -31,6 +31,9 @@ public class ExportButton extends JButton {
       }
       public void mousePressed(MouseEvent e) {}
       public void mouseReleased(MouseEvent e) {
+        // Only a primary-button release over the button counts as a click.
+        if (!contains(e.getPoint()) || e.getButton() != MouseEvent.BUTTON1)
+          return;
         // The format follows the visible pane. XML is used while the execute tabs are showing,
         // otherwise the language export runs.
         if(ExecuteDevelopPane.executeTabbedPane.isShowing()) 

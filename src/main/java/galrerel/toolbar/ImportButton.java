@@ -30,9 +30,9 @@ public class ImportButton extends JButton {
       }
       public void mousePressed(MouseEvent e) {}
       public void mouseReleased(MouseEvent e) {
-        // The import runs on mouse release, so dragging onto the button and releasing also
-        // triggers it.
-        FileMenu.importItem.importWorkflow();
+        // Only a primary-button release over the button counts as a click.
+        if (contains(e.getPoint()) && e.getButton() == MouseEvent.BUTTON1)
+          FileMenu.importItem.importWorkflow();
       }
     });
     addKeyListener(new KeyOperationsListener());

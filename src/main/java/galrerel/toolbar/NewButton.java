@@ -48,9 +48,9 @@ public class NewButton extends JButton
 
 				public void mouseReleased(MouseEvent event)
 				{
-					// Fires on release without checking the pointer is still inside, so releasing
-					// after dragging off the button still adds a workflow.
-					FileMenu.newItem.addNewWorkflow();
+					// Only a primary-button release over the button counts as a click.
+					if (contains(event.getPoint()) && event.getButton() == MouseEvent.BUTTON1)
+						FileMenu.newItem.addNewWorkflow();
 				}
 			});
 		addKeyListener(new KeyOperationsListener());

@@ -47,9 +47,10 @@ public class SaveAllButton extends JButton
 
 				public void mouseReleased(MouseEvent event)
 				{
-					// Runs on any release, even one outside the button, and needs
+					// Runs on a primary-button release over the button, and needs
 					// FileMenu.saveAllItem built before the first click.
-					FileMenu.saveAllItem.saveAllWorkflows();
+					if (contains(event.getPoint()) && event.getButton() == MouseEvent.BUTTON1)
+						FileMenu.saveAllItem.saveAllWorkflows();
 				}
 			});
 		addKeyListener(new KeyOperationsListener());

@@ -47,9 +47,10 @@ public class SaveButton extends JButton
 
 				public void mouseReleased(MouseEvent event)
 				{
-					// Runs on any release, even one outside the button, and needs
+					// Runs on a primary-button release over the button, and needs
 					// FileMenu.saveItem built before the first click.
-					FileMenu.saveItem.saveSelectedWorkflow();
+					if (contains(event.getPoint()) && event.getButton() == MouseEvent.BUTTON1)
+						FileMenu.saveItem.saveSelectedWorkflow();
 				}
 			});
 		addKeyListener(new KeyOperationsListener());

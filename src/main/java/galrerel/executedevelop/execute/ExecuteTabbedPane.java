@@ -183,8 +183,10 @@ public class ExecuteTabbedPane extends JTabbedPane {
 			int confirmed = JOptionPane.showConfirmDialog(View.frame,
 					"Workflow '" + title + "' has been modified. Do you want to save the changes?", "Save Workflow",
 					JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
+			// A workflow that fails to save stays open.
 			if (confirmed == JOptionPane.YES_OPTION) {
-				FileMenu.saveItem.saveFile(title, selectedExecuteTabPanel.inputPanel);
+				if (!FileMenu.saveItem.saveFile(title, selectedExecuteTabPanel.inputPanel))
+					return;
 			} else if (confirmed == JOptionPane.CANCEL_OPTION || confirmed == JOptionPane.CLOSED_OPTION) {
 				return;
 			}

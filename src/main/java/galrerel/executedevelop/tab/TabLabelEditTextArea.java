@@ -85,8 +85,8 @@ public class TabLabelEditTextArea extends JTextArea {
 		
 		super.setDocument(customDocument);
 		// Sets the text before the listener is added, so this first load does not update the
-		// label.
-		super.setText(tabLabel.getText());
+		// label. The label's padding is left out; the listeners and stopEditing add it back.
+		super.setText(tabLabel.getText().trim());
 		customDocument.addDocumentListener(new DocumentListener() {
 			@Override
 			public void changedUpdate(DocumentEvent arg0) {

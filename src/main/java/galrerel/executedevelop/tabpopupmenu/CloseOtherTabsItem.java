@@ -81,8 +81,11 @@ public class CloseOtherTabsItem extends JMenuItem {
 
 				// NO falls through and the tabs close without saving; CANCEL or closing the dialog
 				// aborts the whole operation.
-				if(action == JOptionPane.YES_OPTION)			
-					FileMenu.saveItem.saveFile(workflowLabel, executeTabPanel.inputPanel);	
+				// A workflow that fails to save stays open with the others.
+				if(action == JOptionPane.YES_OPTION) {
+					if (!FileMenu.saveItem.saveFile(workflowLabel, executeTabPanel.inputPanel))
+						return;
+				}
 				else if (action == JOptionPane.CANCEL_OPTION || action == JOptionPane.CLOSED_OPTION) {
 					return;
 				}		

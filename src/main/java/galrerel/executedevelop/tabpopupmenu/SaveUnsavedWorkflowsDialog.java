@@ -188,10 +188,10 @@ public class SaveUnsavedWorkflowsDialog extends JDialog{
 		saveSelectedButton.addActionListener(new ActionListener(){
 			public void actionPerformed(ActionEvent event)
 			{
-				// Saving happens before closeTabs is set and the dialog closes, so the caller only
-				// proceeds once the selected files are written.
-				saveSelectedWorkflows();
+				// Saving happens before the dialog closes, and a file that fails to save clears
+				// closeTabs, so the caller only proceeds once the selected files are written.
 				closeTabs = true;
+				saveSelectedWorkflows();
 				dialog.dispose();
 			}
 		});
@@ -238,7 +238,8 @@ public class SaveUnsavedWorkflowsDialog extends JDialog{
 				String workflowPath = getWorkflowFilePath((String)model.getValueAt(i, 1));
 				String fileName = LoadedWorkflowList.getWorkflowName(workflowPath);
 				ExecuteTabPanel executeTabPanel = LoadedWorkflowList.getExecuteTabPanel(workflowPath);
-				FileMenu.saveItem.saveFile(fileName, executeTabPanel.inputPanel);
+				if (!FileMenu.saveItem.saveFile(fileName, executeTabPanel.inputPanel))
+					closeTabs = false;
 			}
 		}
 	}

@@ -9,6 +9,7 @@ import java.io.FileWriter;
 
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import galrerel.View;
 import galrerel.executedevelop.ExecuteDevelopPane;
@@ -63,18 +64,13 @@ public class LanguageExportItem extends JMenuItem {
 		if (option == JFileChooser.APPROVE_OPTION) {
 			File selectedFile = fileChooser.getSelectedFile();
 			
-			try {
-				// FileWriter replaces any existing file and writes with the platform default
-				// charset.
-				FileWriter fileWriter = new FileWriter(selectedFile);
-				BufferedWriter bufferedWriter = new BufferedWriter(fileWriter);
-
+			// FileWriter replaces any existing file and writes with the platform default charset.
+			try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(selectedFile))) {
 				bufferedWriter.write(selectedDevelopTabPanel.developPanel.developPane.getText());
-
-				bufferedWriter.close();
 			}
 			catch (Exception e) {
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(View.frame, "Failed to export: " + e.getMessage(), "Export Error",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -8,8 +8,10 @@ import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import galrerel.IconMap;
+import galrerel.View;
 import galrerel.addedapisworkflows.workflows.LoadedWorkflowList;
 import galrerel.executedevelop.ExecuteDevelopPane;
 import galrerel.executedevelop.execute.ExecuteTabPanel;
@@ -57,13 +59,12 @@ public class SaveItem extends JMenuItem {
 	public boolean saveFile(String workflowName, InputPanel inputPanel) {
 		File workflowFile = inputPanel.importPath;
 
-		try {
-			BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(workflowFile));
+		try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(workflowFile))) {
 			bufferedWriter.write(inputPanel.input.getText());
-			bufferedWriter.close();
 		}
 		catch (Exception e) {
-			e.printStackTrace();
+			JOptionPane.showMessageDialog(View.frame, "Failed to save " + workflowName + ": " + e.getMessage(),
+					"Save Error", JOptionPane.ERROR_MESSAGE);
 			return false;
 		}
 

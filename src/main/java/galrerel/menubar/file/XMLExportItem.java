@@ -9,6 +9,7 @@ import java.io.FileWriter;
 
 import javax.swing.JFileChooser;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import galrerel.View;
 import galrerel.executedevelop.ExecuteDevelopPane;
@@ -52,13 +53,12 @@ public class XMLExportItem extends JMenuItem {
 		if (option == JFileChooser.APPROVE_OPTION) {
 			File selectedFile = fileChooser.getSelectedFile();
 
-			try {
-				BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(selectedFile));
+			try (BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(selectedFile))) {
 				bufferedWriter.write(selectedExecuteTabPanel.inputPanel.input.getText());
-				bufferedWriter.close();
 			}
 			catch (Exception e) {
-				e.printStackTrace();
+				JOptionPane.showMessageDialog(View.frame, "Failed to export: " + e.getMessage(), "Export Error",
+						JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

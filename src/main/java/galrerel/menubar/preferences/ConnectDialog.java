@@ -169,8 +169,8 @@ public class ConnectDialog extends JDialog {
         dialog.setLocationRelativeTo(frame);
         // The dialog is modal, so setVisible(true) does not return until the dialog is disposed.
         // Anything that must affect the open dialog has to be set up before this call.
-        dialog.setVisible(true);
         dialog.addKeyListener(new KeyOperationsListener(dialog));
+        dialog.setVisible(true);
     }
 
     private void addServerTypeRadioPanel(JPanel panel) {
