@@ -382,6 +382,10 @@ class WindowJobsTest {
 				assertEquals(types.get(language), pane.getContentType());
 				assertEquals("jsyntaxpane.SyntaxDocument", pane.getDocument().getClass().getName());
 			}
+			// The API version is read whatever attributes follow it.
+			tab().inputPanel.input.setText(xml("system-get-version").replace("1.21\">", "1.21\" lang=\"en\">"));
+			PreferencesMenu.languagesMenu.setLanguage("Java");
+			assertTrue(develop().contains(" 1 , 21);"), develop());
 			showPane(0);
 		});
 	}

@@ -243,12 +243,12 @@ public class CodeGenerator {
     private static String getApiVersionFromXML(String xmlInput)
     {
     	// Takes the text from the first "version=" after the root tag's start up to the next ">",
-    	// then strips quotes and the attribute name. For example, version="1.15"> gives 1.15. This
-    	// requires version to be the tag's last attribute. Input without the root tag throws
-    	// StringIndexOutOfBoundsException.
+    	// then strips quotes and the attribute name and keeps the first word, so attributes after
+    	// version are dropped. For example, version="1.15" xmlns="..."> gives 1.15. Input without
+    	// the root tag throws StringIndexOutOfBoundsException.
     	String netappTag = xmlInput.substring(xmlInput.indexOf("<netapp"), xmlInput.length());
 		String versionTag = netappTag.substring(netappTag.indexOf("version="), netappTag.length());
-		String version = versionTag.substring(0, versionTag.indexOf(">")).replaceAll("\"", "").replaceAll("version=", ""); 
+		String version = versionTag.substring(0, versionTag.indexOf(">")).replaceAll("\"", "").replaceAll("version=", "").split("\\s")[0];
 		return version;
     }
 
