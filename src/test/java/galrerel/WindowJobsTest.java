@@ -382,6 +382,10 @@ class WindowJobsTest {
 				assertEquals(types.get(language), pane.getContentType());
 				assertEquals("jsyntaxpane.SyntaxDocument", pane.getDocument().getClass().getName());
 			}
+			// The API version is read whatever attributes follow it.
+			tab().inputPanel.input.setText(xml("system-get-version").replace("1.21\">", "1.21\" lang=\"en\">"));
+			PreferencesMenu.languagesMenu.setLanguage("Java");
+			assertTrue(develop().contains(" 1 , 21);"), develop());
 			showPane(0);
 		});
 	}
@@ -444,6 +448,15 @@ class WindowJobsTest {
 			assertEquals(xml("system-get-ontapi-version"), input());
 			assertTrue(WorkflowsTreePanel.tree.isImported(tab().getWorkflowNodeIndex()));
 		});
+
+		// A file that cannot be written is reported.
+		assertTrue(copy.delete() && copy.mkdir());
+		answer(() -> FileMenu.saveItem.saveSelectedWorkflow(), d -> {
+			assertTrue(find(d, JOptionPane.class, p -> true).getMessage().toString().startsWith("Failed to save Copy: "));
+			option(d, JOptionPane.OK_OPTION);
+		});
+		assertTrue(copy.delete());
+		Files.writeString(copy.toPath(), xml("system-get-ontapi-version"));
 	}
 
 	@Test
@@ -534,7 +547,9 @@ class WindowJobsTest {
 				}
 			}
 			find(dialog.get(), JCheckBox.class, b -> b.getText().startsWith("Include comments")).doClick();
+			find(dialog.get(), JTextField.class, f -> true).setText(" 10000 ");
 			click(dialog.get(), "Save Changes");
+			assertFalse(dialog.get().isShowing());
 			assertTrue(PreferencesMenu.optionsItem.getCurrentIncludeCommentsInCode());
 			FileMenu.newItem.addNewWorkflow();
 			APITreePanel.tree.setSelectionPath(path(apiNode("system", "system-get-version")));
