@@ -200,11 +200,11 @@ public class TreeUtil {
 		if (treeNode.isLeaf()) {
 			String nodeStr = (String) treeNode.getUserObject();
 			if (nodeStr.contains("=")) {
-				// Only the first two parts of the split are used, so a value containing "=" is cut
-				// short. "a = b=c" gives key "a" and value "b".
-				String[] strArr = nodeStr.split("=");
+				// The key ends at the first "=", so "a = b=c" gives key "a" and value "b=c". The value
+				// is written escaped, as the parser read it from "&amp;" and "&lt;".
+				String[] strArr = nodeStr.split("=", 2);
 				String key = strArr[0].trim();
-				String value = strArr[1].trim();
+				String value = strArr[1].trim().replace("&", "&amp;").replace("<", "&lt;");
 				xmlStringBuf.append(commentStr + indent + "<" + key + ">"
 						+ value + "</" + key + ">\n");
 			} else {

@@ -364,6 +364,76 @@ class WindowJobsTest {
 	}
 
 	@Test
+	@Order(5)
+	void treeMovesReselectTheMovedNodeKeepValuesAndWaitForTheFilterToClear() throws Exception {
+		edt(() -> {
+			FileMenu.newItem.addNewWorkflow();
+			tab().inputPanel.input.setText(xml("system-get-version", "volume-destroy", "system-get-ontapi-version")
+					.replace("<volume-destroy/>", "<volume-destroy>\n    <name>a=b&amp;c&lt;d</name>\n  </volume-destroy>"));
+			TreeModel model = AddedApisTreePanel.tree.getModel();
+			AddedApisTreePanel.tree.expandPath(path(child(model, model.getRoot(), "volume-destroy")));
+			AddedApisTreePanel.tree.setSelectionRow(0);
+			AddedApisButtonPanel.moveDownButton.moveDown();
+			assertEquals("system-get-version", AddedApisTreePanel.tree.getSelectionPath().getLastPathComponent().toString());
+			assertInOrder(input(), "<name>a=b&amp;c&lt;d</name>", "<system-get-version/>");
+			AddedApisButtonPanel.moveUpButton.moveUp();
+			assertEquals("system-get-version", AddedApisTreePanel.tree.getSelectionPath().getLastPathComponent().toString());
+			JTextField search = find(find(View.frame, AddedApisSearchPanel.class, p -> true), JTextField.class, f -> true);
+			search.setText("ontapi");
+			AddedApisTreePanel.tree.setSelectionRow(0);
+			AddedApisButtonPanel.generateButton.generate();
+			search.setText("");
+			assertInOrder(input(), "<system-get-version/>", "<volume-destroy>", "<system-get-ontapi-version/>");
+
+			// Workflows: the same moves past an expanded workflow, then a move in the filtered copy.
+			FileMenu.newItem.addNewWorkflow();
+			tab().inputPanel.input.setText(xml("system-get-version"));
+			ExecuteTabPanel upper = tab();
+			FileMenu.newItem.addNewWorkflow();
+			tab().inputPanel.input.setText(xml("system-get-version"));
+			ExecuteTabPanel lower = tab();
+			model = WorkflowsTreePanel.tree.getModel();
+			TreePath expanded = path((DefaultMutableTreeNode) model.getChild(model.getRoot(), upper.getWorkflowNodeIndex()));
+			WorkflowsTreePanel.tree.expandPath(expanded);
+			WorkflowsTreePanel.tree.setSelectionPath(path((DefaultMutableTreeNode) model.getChild(model.getRoot(), lower.getWorkflowNodeIndex())));
+			for (Class<? extends Component> button : List.of(WorkflowsMoveUpButton.class, WorkflowsMoveDownButton.class)) {
+				release(find(View.frame, button, b -> true));
+				assertEquals(model.getChild(model.getRoot(), lower.getWorkflowNodeIndex()), WorkflowsTreePanel.tree.getSelectionPath().getLastPathComponent());
+			}
+			WorkflowsTreePanel.tree.collapsePath(expanded);
+			search = find(find(View.frame, WorkflowsSearchPanel.class, p -> true), JTextField.class, f -> true);
+			search.setText(".");
+			String name = workflows().get(lower.getWorkflowNodeIndex());
+			WorkflowsTreePanel.tree.setSelectionPath(path(child(WorkflowsTreePanel.tree.getModel(), WorkflowsTreePanel.tree.getModel().getRoot(), name)));
+			release(find(View.frame, WorkflowsMoveUpButton.class, b -> true));
+			search.setText("");
+			assertEquals(name, workflows().get(lower.getWorkflowNodeIndex()));
+			assertEquals(ExecuteDevelopPane.executeTabbedPane.indexOfComponent(upper), WorkflowsTreePanel.tree.getExecuteTabPanelIndex(upper.getWorkflowNodeIndex()));
+		});
+
+		// A workflow imported by a path with a ".." segment is known by its plain path.
+		File dotted = new File(Gui.dir, "Dotted.xml");
+		Files.writeString(dotted.toPath(), xml("system-get-version"));
+		new File(Gui.dir, "sub").mkdir();
+		edt(() -> {
+			FileMenu.importItem.readFileSetContent(new File(Gui.dir, "sub/../Dotted.xml"), true);
+			assertTrue(LoadedWorkflowList.isSaved(dotted.getPath()));
+			FileMenu.closeItem.closeSelectedWorkflow();
+		});
+	}
+
+	@Test
+	@Order(5)
+	void choosingADocumentAgainAddsNoListenersToTheApiTree() throws Exception {
+		edt(() -> {
+			int listeners = APITreePanel.tree.getMouseListeners().length + APITreePanel.tree.getTreeExpansionListeners().length;
+			APIExplorerPanel.apiDropDownComboBox.setSelectedItem("Ontapi 1.21 Cluster-Mode");
+			APIExplorerPanel.apiDropDownComboBox.setSelectedItem("Ontapi 1.21 7-Mode");
+			assertEquals(listeners, APITreePanel.tree.getMouseListeners().length + APITreePanel.tree.getTreeExpansionListeners().length);
+		});
+	}
+
+	@Test
 	@Order(6)
 	void developTabShowsHighlightedCodeInEachLanguage() throws Exception {
 		Map<String, String> calls = Map.of("C#", "InvokeElem(api)", "C", "na_elem_new(\"system-get-version\")",

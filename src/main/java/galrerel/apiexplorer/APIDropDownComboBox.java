@@ -150,19 +150,19 @@ public class APIDropDownComboBox extends JComboBox {
 
 	/**
 	 * The version is the second whitespace-separated word, e.g. "Ontapi 1.20" gives "1.20". If
-	 * that word contains '/', the text after the first '/' is used. Non-Ontapi docs always give
+	 * that word contains '/', the text before the first '/' is used. Non-Ontapi docs always give
 	 * "1.0".
 	 */
 	public String getApiVersion() {
 		String str = getSelectedItem().toString();
 		if (str.contains("Ontapi")) {
 			// majorMinorVersion contains "1.1" or "1.1/7-Mode"; in the
-			// latter case, the part after "/" is taken.
+			// latter case, the part before "/" is taken.
 			String[] array = str.split("\\s+");
 			String majorMinorVersion = array[1];
 			if (majorMinorVersion.contains("/")) {
 				array = majorMinorVersion.split("/");
-				majorMinorVersion = array[1];
+				majorMinorVersion = array[0];
 			}
 			return majorMinorVersion;
 		}

@@ -67,6 +67,9 @@ public class APIParser extends ZapidocParser {
         return typeMap.get(typeName);
     }
     
+    /**
+     * The key is "type:field", the type node's text and the field name, e.g. "volume-info[]:name".
+     */
     public Field getTypedefField(String fieldNameKey) {
         return typedefFieldMap.get(fieldNameKey);
     }
@@ -221,9 +224,9 @@ public class APIParser extends ZapidocParser {
 	            		}
 	            		name = fld.getName();
 	                    typedefNode.add(new DefaultMutableTreeNode(name));
-	                    // Keyed by field name alone, so same-named fields of different types
-	                    // replace each other and the last one stored wins.
-	                    typedefFieldMap.put(name, fld);
+	                    // Keyed by the type node's text and the field name, so same-named fields of
+	                    // different types keep their own entries.
+	                    typedefFieldMap.put(typedefNode.toString() + ":" + name, fld);
 	            	}//end of FOR type.getFields()
                 } 
             }//end of FOR Typedefs
@@ -244,7 +247,7 @@ public class APIParser extends ZapidocParser {
      * whatever children were added before it.
      */
     private void addRecuriveTypedefs(DefaultMutableTreeNode nameNode) {
-    	String fieldNameKey = nameNode.toString();
+    	String fieldNameKey = nameNode.getParent().toString() + ":" + nameNode.toString();
     	Field field = typedefFieldMap.get(fieldNameKey);
     	if (!(field.getScope().isEmpty() || field.getScope().contains(familyFilter))) {
     		return;
@@ -285,11 +288,15 @@ public class APIParser extends ZapidocParser {
     		// This addition of recursive typedefs should start only for for types that has typedef fields.
     		if (!typedefType.isPrimitive()) {
 	            for (Field fld : typedefType.getFields()) {
+	                // Hidden and out-of-scope fields get no node, as at level 3.
+	                if (!(fld.getScope().isEmpty() || fld.getScope().contains(familyFilter)) ||
+	                		fld.getDoc() == DocEnum.HIDDEN) {
+	                	continue;
+	                }
 	                DefaultMutableTreeNode fieldNode = new DefaultMutableTreeNode(fld.getName());
 	                newNode.add(fieldNode);
-	                // Same name-only key as level 3, so a later field of the same name replaces
-	                // the earlier one.
-	                typedefFieldMap.put(fld.getName(), fld);
+	                // Same "type:field" key as level 3.
+	                typedefFieldMap.put(name + ":" + fld.getName(), fld);
 	                // Recursively traverse the hierarchy now down in the typedef hierarchy chain
 	                addRecuriveTypedefs(fieldNode);
 	            }//end of FOR list
@@ -331,8 +338,8 @@ public class APIParser extends ZapidocParser {
     	return false;
     }
     
-    public boolean isOptionalTypedefField(String fieldName) {
-		Field field = typedefFieldMap.get(fieldName);
+    public boolean isOptionalTypedefField(String typeName, String fieldName) {
+		Field field = typedefFieldMap.get(typeName + ":" + fieldName);
     	return field.isOptional();
     }   
     
@@ -416,8 +423,8 @@ public class APIParser extends ZapidocParser {
 		return desc;
     }
     
-    public String getTypedefDesc(String name) {
-    	Field field = typedefFieldMap.get(name);
+    public String getTypedefDesc(String typeName, String name) {
+    	Field field = typedefFieldMap.get(typeName + ":" + name);
     	String desc = field.getDesc();
         // An empty description is treated like a missing one.
         if (desc == null || desc.equals("")) {

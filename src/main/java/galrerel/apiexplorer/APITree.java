@@ -47,6 +47,7 @@ public class APITree extends JTree {
     public APIParser apiParser = null;
     public TreeModel apiTreeModel = null;
     public static final int toolTipDismissDelay = 600000;
+    private DragDropListener dragDropListener = null;
     
     
     /**
@@ -118,33 +119,40 @@ public class APITree extends JTree {
 		setRootVisible(false);
 		setShowsRootHandles(true);
 
-		// This event is triggered when user expands a node. The expanded node
-		// is filled by the parser.
-		addTreeExpansionListener(new TreeExpansionListener(){	
-			@Override
-			public void treeCollapsed(TreeExpansionEvent event) {
-				// No action needed.
-			}
+		// The listeners are added on the first call only, so choosing documents again does not
+		// pile them up.
+		if (dragDropListener == null) {
+			// This event is triggered when user expands a node. The expanded node
+			// is filled by the parser.
+			addTreeExpansionListener(new TreeExpansionListener(){	
+				@Override
+				public void treeCollapsed(TreeExpansionEvent event) {
+					// No action needed.
+				}
 			
-			@Override
-			public void treeExpanded(TreeExpansionEvent event) {
-				// Get the node that is expanded.
-				DefaultMutableTreeNode apiNode = (DefaultMutableTreeNode)event.getPath().getLastPathComponent();
-				try {
-					if(apiNode.getChildCount() > 0) {
-						// This reads the apiParser field when the event fires, so it uses the
-						// parser set by the latest addTree call.
-						apiParser.expandTree(apiNode);
-					}
-				}catch (Exception e) {
-					e.printStackTrace();
+				@Override
+				public void treeExpanded(TreeExpansionEvent event) {
+					// Get the node that is expanded.
+					DefaultMutableTreeNode apiNode = (DefaultMutableTreeNode)event.getPath().getLastPathComponent();
+					try {
+						if(apiNode.getChildCount() > 0) {
+							// This reads the apiParser field when the event fires, so it uses the
+							// parser set by the latest addTree call.
+							apiParser.expandTree(apiNode);
+						}
+					}catch (Exception e) {
+						e.printStackTrace();
+					}	
 				}	
-			}	
-		});
+			});
 
-		// Adding mouse listener for context menu, drag/drop support and cell renderer.
-		addTreeMouseListener();
-		new DragDropListener(this,apiParser);
+			// Adding mouse listener for context menu and drag/drop support.
+			addTreeMouseListener();
+			dragDropListener = new DragDropListener(this,apiParser);
+		}
+		// The expansion and mouse listeners read the apiParser field; the drag listener keeps its
+		// own, set here to the parser of the latest call.
+		dragDropListener.apiParser = apiParser;
 		setCellRenderer(new APITreeIconRenderer(apiParser));
 		
 		// Keep tool tips shown longer.

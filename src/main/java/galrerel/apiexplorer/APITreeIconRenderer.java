@@ -98,13 +98,13 @@ public class APITreeIconRenderer extends DefaultTreeCellRenderer {
 		
 		if(nodeLevel >= 5 && nodeLevel%2 != 0) {
 			// Setting icon for typedef field nodes in tree structure.
-			if(apiParser.isOptionalTypedefField(value.toString())) {
+			if(apiParser.isOptionalTypedefField(leafNode.getParent().toString(), value.toString())) {
 				this.setIcon(TreeIcon.typedefOptionalIcon);				
 			}
 			else {
 				this.setIcon(TreeIcon.typedefMandatoryIcon);
 			}
-			toolTip = apiParser.getTypedefDesc(value.toString());
+			toolTip = apiParser.getTypedefDesc(leafNode.getParent().toString(), value.toString());
 		}
 		
 		/* 

@@ -235,11 +235,11 @@ public class AddNewApiDocDialog extends JDialog {
         this.dialog.setResizable(false);
         this.dialog.pack();
         this.dialog.setLocationRelativeTo(frame);
-        // The dialog is modal, so this call blocks until Done or Cancel disposes it. When the
-        // constructor returns, callers can read getDocNames, getDocPath and the flags straight
-        // away.
-        this.dialog.setVisible(true);
+        // The key listener is added first: the dialog is modal, so setVisible blocks until Done or
+        // Cancel disposes it. When the constructor returns, callers can read getDocNames,
+        // getDocPath and the flags straight away.
         this.dialog.addKeyListener(new KeyOperationsListener(dialog));
+        this.dialog.setVisible(true);
     }
 
     /**

@@ -2,6 +2,7 @@ package galrerel.apiexplorer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Arrays;
 import java.util.prefs.Preferences;
@@ -39,6 +40,33 @@ class APIDropDownComboBoxTest {
 			if (apidoc != null)
 				prefs.put("APIDOC", apidoc);
 			doc.delete();
+		}
+	}
+
+	@Test
+	void versionOfADocNamedWithItsModeAfterASlashIsTheNumberBeforeIt() throws Exception {
+		Preferences prefs = Preferences.userRoot().node(APIDropDownComboBox.class.getName());
+		String apidoc = prefs.get("APIDOC", null);
+		prefs.remove("APIDOC");
+		String name = "Ontapi 1.21/7-Mode";
+		prefs.putInt("DOC_COUNT", 1);
+		prefs.put("DOC0", name);
+		prefs.put(name, new File("src/main/resources/apidocs/ontapi-1.21.txt").getAbsolutePath());
+		try {
+			APIDropDownComboBox combo = Gui.get(APIDropDownComboBox::new);
+			Gui.edt(() -> {
+				for (ActionListener listener : combo.getActionListeners())
+					combo.removeActionListener(listener);
+				combo.setSelectedItem(name);
+				assertEquals("1.21", combo.getApiVersion());
+				assertEquals("21", combo.getApiMinorVersion());
+			});
+		} finally {
+			prefs.remove("DOC0");
+			prefs.remove(name);
+			prefs.remove("DOC_COUNT");
+			if (apidoc != null)
+				prefs.put("APIDOC", apidoc);
 		}
 	}
 }

@@ -74,7 +74,8 @@ public class AddedApisDeleteButton extends JButton {
 		// does nothing.
 		DefaultTreeModel treeModel = (DefaultTreeModel) AddedApisTreePanel.tree.getModel();
 	    TreePath[] treePaths = AddedApisTreePanel.tree.getSelectionPaths();
-	    if (treePaths == null || treePaths.length <= 0)
+	    // While the search shows its filtered copy, writing it back would drop the other APIs.
+	    if (treePaths == null || treePaths.length <= 0 || AddedApisTreePanel.tree.isFiltered())
 	    	return;
 
 	    // Delete selected nodes from their parents.

@@ -85,7 +85,8 @@ public class AddedApisEditButton extends JButton {
 		// the method returns.
 		int selectedRow = AddedApisTreePanel.tree.getRowForPath(selectedTreePath);
 	
-	    if (selectedTreePath == null) 
+	    // While the search shows its filtered copy, writing it back would drop the other APIs.
+	    if (selectedTreePath == null || AddedApisTreePanel.tree.isFiltered()) 
 	    	return;
 
 	    // Retrieve selected node.
@@ -157,9 +158,8 @@ public class AddedApisEditButton extends JButton {
 		    // Don't delete node from tree, just insert new node.
 			int count = parentNode.getChildCount();
 			treeModel.insertNodeInto(newNode, parentNode, count);
-			// Moves the selection to the appended node, assuming its siblings are collapsed so
-			// each takes one row; e.g. row 10, index 2, count 5 gives row 13.
-			selectedRow = selectedRow + count - index;
+			// Moves the selection to the appended node, whatever rows its siblings cover.
+			selectedRow = AddedApisTreePanel.tree.getRowForPath(new TreePath(newNode.getPath()));
 		}
 	    AddedApisTreePanel.tree.setSelectionRow(selectedRow);
 

@@ -74,7 +74,8 @@ public class AddedApisGenerateButton extends JButton {
 	    TreePath[] treePaths = AddedApisTreePanel.tree.getSelectionPaths();
 	    // Paths are taken before any insertion, so clones added by this loop are not themselves
 	    // cloned.
-	    if (treePaths == null || treePaths.length <= 0)
+	    // While the search shows its filtered copy, writing it back would drop the other APIs.
+	    if (treePaths == null || treePaths.length <= 0 || AddedApisTreePanel.tree.isFiltered())
 	    	return;
 	    for (int i = 0; i < treePaths.length; i++) {
 	    	DefaultMutableTreeNode selectedNode = (DefaultMutableTreeNode) 

@@ -71,7 +71,8 @@ public class AddedApisMoveDownButton extends JButton {
 	public void moveDown() {
 		DefaultTreeModel treeModel = (DefaultTreeModel) AddedApisTreePanel.tree.getModel();
 	    TreePath[] treePaths = AddedApisTreePanel.tree.getSelectionPaths();
-	    if (treePaths == null || treePaths.length <= 0)
+	    // While the search shows its filtered copy, writing it back would drop the other APIs.
+	    if (treePaths == null || treePaths.length <= 0 || AddedApisTreePanel.tree.isFiltered())
 	    	return;
 	    int[] selectedRows = new int[treePaths.length];
 	    for (int i = 0; i < treePaths.length; i++) {
@@ -98,9 +99,9 @@ public class AddedApisMoveDownButton extends JButton {
 				if ((i == selectedRows.length - 1) || (selectedRows[i + 1] != nextRow)) {
 					treeModel.removeNodeFromParent(selectedNode);	
 					treeModel.insertNodeInto(selectedNode, parentNode, index + 1);
-					// The row is tracked by +1 so the moved nodes can be reselected; this assumes
-					// the swapped sibling covers one row.
-					selectedRows[i] = selectedRows[i] + 1;
+					// The new row is read back so the moved nodes can be reselected; the swapped
+					// sibling may cover several rows.
+					selectedRows[i] = AddedApisTreePanel.tree.getRowForPath(new TreePath(selectedNode.getPath()));
 				}
 	    	}
 	    }

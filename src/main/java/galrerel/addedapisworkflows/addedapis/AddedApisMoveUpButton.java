@@ -71,7 +71,8 @@ public class AddedApisMoveUpButton extends JButton {
 	public void moveUp() {
 		DefaultTreeModel treeModel = (DefaultTreeModel) AddedApisTreePanel.tree.getModel();
 	    TreePath[] treePaths = AddedApisTreePanel.tree.getSelectionPaths();
-	    if (treePaths == null || treePaths.length <= 0)
+	    // While the search shows its filtered copy, writing it back would drop the other APIs.
+	    if (treePaths == null || treePaths.length <= 0 || AddedApisTreePanel.tree.isFiltered())
 	    	return;
 	    int[] selectedRows = new int[treePaths.length];
 	    for (int i = 0; i < treePaths.length; i++) {
@@ -95,8 +96,9 @@ public class AddedApisMoveUpButton extends JButton {
 				if ((i == 0) || (selectedRows[i - 1] != previousRow)) {
 					treeModel.removeNodeFromParent(selectedNode);
 					treeModel.insertNodeInto(selectedNode, parentNode, index - 1);
-					// The row is tracked by -1 so the moved nodes can be reselected afterwards.
-					selectedRows[i] = selectedRows[i] - 1;
+					// The moved node takes the previous sibling's row, so it can be reselected
+					// afterwards.
+					selectedRows[i] = previousRow;
 				}
 	    	}
 	    }

@@ -111,6 +111,15 @@ public class AddedApisTree extends JTree
 		return outputXMLPerPass.toString();
 	}
 	
+	/**
+	 * Whether the tree shows the search's filtered copy rather than the tree of the input. The
+	 * copy's root is named "", which no element of the input can be.
+	 */
+	public boolean isFiltered()
+	{
+		return getModel() != null && "".equals(((DefaultMutableTreeNode) getModel().getRoot()).getUserObject());
+	}
+	
 	public String getComment(DefaultMutableTreeNode model)
 	{
 		if(nodeCommentMap == null)

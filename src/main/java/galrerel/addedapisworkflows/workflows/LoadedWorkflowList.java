@@ -127,15 +127,12 @@ public class LoadedWorkflowList {
 		return workflowName;
 	}
 	
-	// Removes a "." + separator segment in front of the file name, e.g. 'dir/./workflow.xml' --> 'dir/workflow.xml'
+	// Removes "." segments and resolves ".." segments, e.g. 'dir/./workflow.xml' --> 'dir/workflow.xml'
 	public static String sanitizeFilePath(String workflowFilePath) {
 		workflowFilePath = workflowFilePath.trim();
 		if (workflowFilePath.contains("." + File.separator)) {
-			String workflowName = getWorkflowName(workflowFilePath);
-			// Cuts the two characters "." and separator just before the name, then the name is
-			// re-appended with ".xml"; e.g. "dir/./flow.xml" becomes "dir/" + "flow" + ".xml".
-			workflowFilePath = workflowFilePath.substring(0, workflowFilePath.lastIndexOf(workflowName) - 2);
-			workflowFilePath = workflowFilePath + workflowName + ".xml";
+			// e.g. "dir/sub/../flow.xml" becomes "dir/flow.xml"; the file name stays as it is.
+			workflowFilePath = new File(workflowFilePath).toPath().normalize().toString();
 		}
 		
 		return workflowFilePath;

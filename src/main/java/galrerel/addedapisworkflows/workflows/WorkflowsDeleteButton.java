@@ -53,7 +53,8 @@ public class WorkflowsDeleteButton extends JButton {
 		// Acts on every selected node; level 1 is a workflow, deeper levels are its child nodes.
 		DefaultTreeModel model = (DefaultTreeModel) WorkflowsTreePanel.tree.getModel();
 		TreePath[] treePaths = WorkflowsTreePanel.tree.getSelectionPaths();
-		if (!(treePaths == null || treePaths.length <= 0)) {
+		// Nothing is deleted while the search shows its filtered copy.
+		if (!(treePaths == null || treePaths.length <= 0 || WorkflowsTreePanel.tree.isFiltered())) {
 			for (int i = 0; i < treePaths.length; ++i) {
 				DefaultMutableTreeNode node = (DefaultMutableTreeNode) treePaths[i].getLastPathComponent();
 				int nodeIndex = model.getIndexOfChild((DefaultMutableTreeNode)node.getParent(), node);

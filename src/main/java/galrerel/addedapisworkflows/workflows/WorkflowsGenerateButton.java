@@ -77,8 +77,9 @@ public class WorkflowsGenerateButton extends JButton {
 				switch(nodeLevel) {
 				// nodeLevel 1 in Workflows Tree is the workflow level: all of its steps are copied. 
 				case 1:
-					// getFirstChild throws if the workflow has no steps.
-					DefaultMutableTreeNode node2 = (DefaultMutableTreeNode) node.getFirstChild();
+					// A workflow with no steps copies nothing.
+					DefaultMutableTreeNode node2 = node.getChildCount() > 0
+							? (DefaultMutableTreeNode) node.getFirstChild() : null;
 					while(node2 != null) {
 						clonedTree = TreeUtil.createClonedTreeNode(node2);
 						apisTreeModel.insertNodeInto(clonedTree, apisTreeModelRoot, apisTreeModelRoot.getChildCount());

@@ -55,7 +55,8 @@ public class WorkflowsMoveDownButton extends JButton {
 		DefaultTreeModel model = (DefaultTreeModel) WorkflowsTreePanel.tree.getModel();
 		TreePath[] paths = WorkflowsTreePanel.tree.getSelectionPaths();
 
-		if (!(paths == null || paths.length <= 0)) {
+		// Nothing moves while the search shows its filtered copy.
+		if (!(paths == null || paths.length <= 0 || WorkflowsTreePanel.tree.isFiltered())) {
 			int[] rows = new int[paths.length];
 			for (int i = 0; i < paths.length; ++i) {
 				rows[i] = WorkflowsTreePanel.tree.getRowForPath(paths[i]);
@@ -110,10 +111,10 @@ public class WorkflowsMoveDownButton extends JButton {
 				
 				model.removeNodeFromParent(node);
 				
-				// Move the node row from nodeRow to nodeRow + 1
+				// Move the node from nodeIndex to nodeIndex + 1
 				model.insertNodeInto(node, parentNode, nodeIndex + 1);
-				// Keeps the moved node selected at its new row.
-				rows[j] += 1;
+				// Keeps the moved node selected at its new row, below the rows of the sibling.
+				rows[j] = WorkflowsTreePanel.tree.getRowForPath(new TreePath(node.getPath()));
 			}
 			WorkflowsTreePanel.tree.setSelectionRows(rows);
 		}

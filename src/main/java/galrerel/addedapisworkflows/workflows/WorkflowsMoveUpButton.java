@@ -55,7 +55,8 @@ public class WorkflowsMoveUpButton extends JButton {
 		DefaultTreeModel model = (DefaultTreeModel) WorkflowsTreePanel.tree.getModel();
 		TreePath[] paths = WorkflowsTreePanel.tree.getSelectionPaths();
 
-		if (!(paths == null || paths.length <= 0)) {
+		// Nothing moves while the search shows its filtered copy.
+		if (!(paths == null || paths.length <= 0 || WorkflowsTreePanel.tree.isFiltered())) {
 			int[] rows = new int[paths.length];
 			for (int i = 0; i < paths.length; ++i) {
 				rows[i] = WorkflowsTreePanel.tree.getRowForPath(paths[i]);
@@ -109,10 +110,10 @@ public class WorkflowsMoveUpButton extends JButton {
 				}
 				model.removeNodeFromParent(node);
 				
-				// Move the node row from nodeRow to nodeRow - 1
+				// Move the node from nodeIndex to nodeIndex - 1
 				model.insertNodeInto(node, parentNode, nodeIndex - 1);
-				// Keeps the moved node selected at its new row.
-				rows[j] -= 1;
+				// Keeps the moved node selected at its new row, the previous sibling's row.
+				rows[j] = tempRow;
 			}
 			WorkflowsTreePanel.tree.setSelectionRows(rows);
 		}

@@ -149,6 +149,11 @@ public class WorkflowsTree extends JTree
         WorkflowIndexToExecuteTabPanelIndex.put(idx, executeTabIndex);
     }
 
+    /* whether the search shows its filtered copy, whose indexes are not the workflows' own */
+    public boolean isFiltered() {
+        return getModel() != treeModel;
+    }
+
     public int getPredefinedWorkflowsCount() {
         return predefinedWorkflowsCount;
     }
