@@ -382,8 +382,11 @@ class WindowJobsTest {
 			search.setText("ontapi");
 			AddedApisTreePanel.tree.setSelectionRow(0);
 			AddedApisButtonPanel.generateButton.generate();
+			model = WorkflowsTreePanel.tree.getModel();
+			WorkflowsTreePanel.tree.setSelectionPath(path(child(model, model.getRoot(), "System Version")));
+			release(find(View.frame, WorkflowsGenerateButton.class, b -> true));
 			search.setText("");
-			assertInOrder(input(), "<system-get-version/>", "<volume-destroy>", "<system-get-ontapi-version/>");
+			assertInOrder(input(), "<system-get-version/>", "<volume-destroy>", "<system-get-ontapi-version/>", "<system-get-ontapi-version/>");
 
 			// Workflows: the same moves past an expanded workflow, then a move in the filtered copy.
 			FileMenu.newItem.addNewWorkflow();

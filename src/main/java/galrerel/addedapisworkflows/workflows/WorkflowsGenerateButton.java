@@ -56,6 +56,11 @@ public class WorkflowsGenerateButton extends JButton {
 
 	private void generate() {
 		DefaultTreeModel apisTreeModel = (DefaultTreeModel)AddedApisTreePanel.tree.getModel();
+		// The Added APIs search's filtered copy lacks the other APIs, so the steps go into the tree
+		// of the whole input instead.
+		if (AddedApisTreePanel.tree.isFiltered()) {
+			apisTreeModel = AddedApisTreePanel.tree.createTree(((ExecuteTabPanel) ExecuteDevelopPane.executeTabbedPane.getSelectedComponent()).inputPanel.input.getText());
+		}
 		// Creates an empty root so the copied steps below always have a parent to attach to.
 		if (apisTreeModel == null) {
 			apisTreeModel = new DefaultTreeModel(new DefaultMutableTreeNode("netapp"));
