@@ -56,6 +56,11 @@ public class WorkflowsGenerateButton extends JButton {
 
 	private void generate() {
 		DefaultTreeModel apisTreeModel = (DefaultTreeModel)AddedApisTreePanel.tree.getModel();
+		// The Added APIs search's filtered copy lacks the other APIs, so the steps go into the tree
+		// of the whole input instead.
+		if (AddedApisTreePanel.tree.isFiltered()) {
+			apisTreeModel = AddedApisTreePanel.tree.createTree(((ExecuteTabPanel) ExecuteDevelopPane.executeTabbedPane.getSelectedComponent()).inputPanel.input.getText());
+		}
 		// Creates an empty root so the copied steps below always have a parent to attach to.
 		if (apisTreeModel == null) {
 			apisTreeModel = new DefaultTreeModel(new DefaultMutableTreeNode("netapp"));
@@ -77,8 +82,9 @@ public class WorkflowsGenerateButton extends JButton {
 				switch(nodeLevel) {
 				// nodeLevel 1 in Workflows Tree is the workflow level: all of its steps are copied. 
 				case 1:
-					// getFirstChild throws if the workflow has no steps.
-					DefaultMutableTreeNode node2 = (DefaultMutableTreeNode) node.getFirstChild();
+					// A workflow with no steps copies nothing.
+					DefaultMutableTreeNode node2 = node.getChildCount() > 0
+							? (DefaultMutableTreeNode) node.getFirstChild() : null;
 					while(node2 != null) {
 						clonedTree = TreeUtil.createClonedTreeNode(node2);
 						apisTreeModel.insertNodeInto(clonedTree, apisTreeModelRoot, apisTreeModelRoot.getChildCount());
