@@ -44,7 +44,6 @@ public class XMLTransformChainer
 		Reader currentReader = reader;
 		try
 		{
-			
 			// Each stage but the last runs on its own thread, feeding the next stage through a
 			// pipe; the caller's thread runs the final stage.
 			for (int i = 0; i < transformers.length - 1; i ++)
