@@ -23,6 +23,7 @@ import javax.swing.event.TableModelListener;
 import javax.swing.table.TableColumn;
 
 import galrerel.View;
+import galrerel.addedapisworkflows.workflows.LoadedWorkflowList;
 
 /**
  * The class <code>DeleteAllWorkflowsDialog</code> defines the dialog that appears when more than one workflows
@@ -321,9 +322,11 @@ public class DeleteAllWorkflowsDialog extends JDialog {
 	 */
 	private String getWorkflowFilePath(String workflowLabel) {
 		
-		// Takes the text between the first '[' and the first ']', e.g. "Grid [/w/Grid.xml]" gives
-		// "/w/Grid.xml"; a name or path containing brackets yields the wrong path.
-		return workflowLabel.substring(workflowLabel.indexOf("[") + 1, workflowLabel.indexOf("]"));
+		// Takes the text after the name and " [" up to the closing ']' at the end, e.g.
+		// "Grid [/w/Grid.xml]" gives "/w/Grid.xml"; the name is the path's file name less its
+		// extension, so brackets in either keep the right path.
+		String path = workflowLabel.substring(0, workflowLabel.length() - 1);
+		return path.substring(LoadedWorkflowList.getWorkflowName(path).length() + 2);
 	}
 
 

@@ -30,8 +30,8 @@ import galrerel.View;
 public class OptionsDialog extends JDialog {
 
     /**
-     * All widgets are static, so every dialog opened reuses the same components and adds another
-     * round of listeners to them on each construction.
+     * Each dialog builds its own widgets, so the listeners added on construction belong to that
+     * dialog alone.
      */
     private static final long serialVersionUID = 1987121236947802028L;
 
@@ -39,33 +39,33 @@ public class OptionsDialog extends JDialog {
     private static JPanel mainPanel = null;
 
     // Include comments in code
-    private static JCheckBox includeCommentsInCodeCheckBox = new JCheckBox("Include comments in generated code");
+    private JCheckBox includeCommentsInCodeCheckBox = new JCheckBox("Include comments in generated code");
 
     // Include optional elements in code generation
-    private static JCheckBox includeOptionalElementsCheckBox = new JCheckBox(
+    private JCheckBox includeOptionalElementsCheckBox = new JCheckBox(
             "Include optional elements in code generation");
 
     // Enable iterator comprehension
-    private static JCheckBox enableIteratorComprehensionCheckBox = new JCheckBox("Enable iterator comprehension");
+    private JCheckBox enableIteratorComprehensionCheckBox = new JCheckBox("Enable iterator comprehension");
 
-    private static JLabel iteratorFetchSizeLabel = new JLabel("Iterator Fetch Size");
-    private static JPanel iteratorFetchSizePanel = new JPanel(new BorderLayout());
-    private static JTextField iteratorFetchSizeTextField = new JTextField(8);
+    private JLabel iteratorFetchSizeLabel = new JLabel("Iterator Fetch Size");
+    private JPanel iteratorFetchSizePanel = new JPanel(new BorderLayout());
+    private JTextField iteratorFetchSizeTextField = new JTextField(8);
 
     // execute multiple APIs in a single invocation
-    private static JCheckBox executeMultipleAPIsCheckBox = new JCheckBox("Execute multiple APIs in single invocation");
+    private JCheckBox executeMultipleAPIsCheckBox = new JCheckBox("Execute multiple APIs in single invocation");
 
     // Show API name/execution time in result display
-    private static JCheckBox showAPINameExecutionTimeCheckBox = new JCheckBox(
+    private JCheckBox showAPINameExecutionTimeCheckBox = new JCheckBox(
             "Show API name and execution time as comment in XML output");
 
     // Save changes to preferences
-    private static JPanel saveChangesButtonPanel = new JPanel();
-    private static JButton saveChangesButton = new JButton("Save Changes");
+    private JPanel saveChangesButtonPanel = new JPanel();
+    private JButton saveChangesButton = new JButton("Save Changes");
 
     // Reset to factory default options
-    private static JPanel restoreDefaultsButtonPanel = new JPanel();
-    private static JButton restoreDefaultsButton = new JButton("Restore Defaults");
+    private JPanel restoreDefaultsButtonPanel = new JPanel();
+    private JButton restoreDefaultsButton = new JButton("Restore Defaults");
 
     private static final Border errorBorder = BorderFactory.createEtchedBorder(Color.RED, Color.PINK);
     private static Border defaultBorder = null;
@@ -114,8 +114,7 @@ public class OptionsDialog extends JDialog {
         // initial fill neither validates nor saves the red border as the default.
         setIteratorFetchSizeTextField();
 
-        // The widgets are shared, so only the first dialog sees the field's own border; a later one
-        // may find the red error border left on it.
+        // The first dialog's field gives the default border, before any error border is set.
         if (defaultBorder == null)
             defaultBorder = iteratorFetchSizeTextField.getBorder();
         addIteratorFetchSizeDocumentListener();
