@@ -87,8 +87,9 @@ public class APITree extends JTree {
 						is = new FileInputStream(path);
 					}	
 				}catch (FileNotFoundException e) {
-						// couldn't find file
+						// couldn't find file; the caller reports it and no parser is cached
 						System.err.println(e.toString());
+						throw e;
 				}
 				// Parse doc file with APIParser.
 				apiParser = new APIParser(is);

@@ -812,7 +812,8 @@ public class AddNewApiDocDialog extends JDialog {
 
                 if (filePathPrefixFile.exists() && filePathPrefixFile.isDirectory()) {
                     File[] listFile = filePathPrefixFile.listFiles();
-                    for (File subFile : listFile) {
+                    // listFiles gives null for a folder that cannot be read, which matches nothing.
+                    for (File subFile : listFile != null ? listFile : new File[0]) {
                         // Matching uses contains, not startsWith, so "ont" also matches
                         // "myontapi.xml". Any match anywhere in the parent directory gives orange,
                         // otherwise red.

@@ -97,8 +97,10 @@ public class ParsedTreeMap extends SwingWorker <Void, Void>
             }
             catch (FileNotFoundException fileNotFoundException)
             {
-                // A file that cannot be opened is only logged here.
+                // A file that cannot be opened is logged and skipped; the later documents are
+                // still parsed.
                 System.err.println(fileNotFoundException.toString());
+                continue;
             }
             APIParser parser = new APIParser(stream);
             docTreeParserMap.put(docName, parser);

@@ -25,8 +25,8 @@ public class AddedApisTree extends JTree
 
 	private static final long serialVersionUID = 8328229261592541563L;
 	/**
-	 * This map is static, so every instance shares it and entries for nodes from earlier trees
-	 * stay in it. Nodes are HashMap keys by identity, so a cloned node has no comment of its own.
+	 * This map is static, so every instance shares it; each tree built replaces it with the map of
+	 * its own nodes. Nodes are HashMap keys by identity, so a cloned node has no comment of its own.
 	 */
 	private static Map<DefaultMutableTreeNode, String> nodeCommentMap = new HashMap<DefaultMutableTreeNode, String>();
 	
@@ -58,9 +58,11 @@ public class AddedApisTree extends JTree
 	 */
 	public DefaultTreeModel createTree(String input)
 	{
-		DefaultTreeModel treeModel = TreeUtil.getTreeModelFromXML(input, nodeCommentMap);
+		Map<DefaultMutableTreeNode, String> commentMap = new HashMap<DefaultMutableTreeNode, String>();
+		DefaultTreeModel treeModel = TreeUtil.getTreeModelFromXML(input, commentMap);
 		if(treeModel != null)
 		{
+			nodeCommentMap = commentMap;
 			setModel(treeModel);
 			setRootVisible(false);
 			setShowsRootHandles(true);

@@ -5,6 +5,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,6 +14,7 @@ import javax.swing.JTree;
 import javax.swing.ToolTipManager;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 
 import util.TreeUtil;
 
@@ -104,6 +106,9 @@ public class WorkflowsTree extends JTree
         DefaultMutableTreeNode node = (DefaultMutableTreeNode) treeModel.getChild(emptyRoot, idx);
         String workflowName = (String) node.getUserObject();
         treeModel.removeNodeFromParent(node);
+        // The removed nodes' comments go with them, so a workflow rebuilt on each edit leaves none.
+        for (Enumeration<TreeNode> removed = node.breadthFirstEnumeration(); removed.hasMoreElements();)
+            nodeCommentMap.remove(removed.nextElement());
         return workflowName;
     }
 
