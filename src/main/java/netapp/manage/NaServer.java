@@ -439,10 +439,10 @@ public class NaServer {
 					 * Loop as long as we are the active watcher; the cleanup
 					 * drops the watcher once the session cache is empty.
 					 */
-					Thread todo = Thread.currentThread();
-					while (_watcherThread == todo) {
+					Thread watcher = Thread.currentThread();
+					while (_watcherThread == watcher) {
 						cleanSessionCache();
-						if (_watcherThread != todo)
+						if (_watcherThread != watcher)
 							break;
 						try {
 							Thread.sleep(5000);
