@@ -21,6 +21,7 @@ import javax.net.ssl.SSLException;
 import netapp.manage.http.AuthInfo;
 import netapp.manage.http.HTTPClient;
 import netapp.manage.http.HTTPException;
+import netapp.manage.http.HTTPMessage;
 import netapp.manage.http.HTTPRequest;
 import netapp.manage.http.HTTPResponse;
 
@@ -842,7 +843,8 @@ public class NaServer {
 
 		/* Construct the request string in an internal encoding */
 
-		httpReq = new HTTPRequest(2, getURISuffix(), 1);
+		httpReq = new HTTPRequest(HTTPMessage.METHOD_POST, getURISuffix(),
+				HTTPMessage.VERSION_1_0);
 
 		String vfiler_attr = "";
 		if (_vfiler != null) {
