@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.StringReader;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
@@ -1000,11 +1001,11 @@ public class NaServer {
 				session.close();
 			}
 			// 401 Unauthorized
-			if (401 == httpRsp.getStatusCode()) {
+			if (HttpURLConnection.HTTP_UNAUTHORIZED == httpRsp.getStatusCode()) {
 				throw new NaAuthenticationException("Authorization failed");
 			}
 			// anything but 200 OK
-			if (200 != httpRsp.getStatusCode()) {
+			if (HttpURLConnection.HTTP_OK != httpRsp.getStatusCode()) {
 				throw new NaProtocolException("Unexpected HTTP response: "
 						+ httpRsp.getStatusCode() + " "
 						+ httpRsp.getReasonPhrase());
