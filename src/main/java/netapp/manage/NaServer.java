@@ -730,7 +730,7 @@ public class NaServer {
 			int rc;
 			if (null == errno) {
 				// no errno in the response: report a generic request failure
-				errno = "13114";
+				errno = String.valueOf(NaErrno.EINTERNALERROR);
 			}
 			try {
 				rc = Integer.parseInt(errno);
