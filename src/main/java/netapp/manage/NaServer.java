@@ -1591,11 +1591,11 @@ public class NaServer {
 			base = Preferences.userRoot().getClass();
 
 			Class[] openSignature =
-			{ Integer.TYPE, byteArrayClass == null ? (byteArrayClass = classForName("[B")) : byteArrayClass, Integer.TYPE };
+			{ Integer.TYPE, byte[].class, Integer.TYPE };
 			Class[] closeSignature =
 			{ Integer.TYPE };
 			Class[] querySignature =
-			{ Integer.TYPE, byteArrayClass == null ? (byteArrayClass = classForName("[B")) : byteArrayClass };
+			{ Integer.TYPE, byte[].class };
 
 			openKey = base.getDeclaredMethod("WindowsRegOpenKey", openSignature);
 			closeKey = base.getDeclaredMethod("WindowsRegCloseKey",closeSignature);
@@ -1641,16 +1641,5 @@ public class NaServer {
 		ret[value.length()] = 0;
 
 		return ret;
-	}
-
-	// Cached byte[] class used in the registry method signatures
-	static Class byteArrayClass;
-
-	static final Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException _ex) {
-			throw (NoClassDefFoundError) new NoClassDefFoundError().initCause(_ex);
-		}
 	}
 }
