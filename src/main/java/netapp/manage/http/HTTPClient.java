@@ -279,17 +279,17 @@ public class HTTPClient {
             if (useReservedPort) {
                 // Try the reserved ports from 1023 downwards until one
                 // can be bound
-                for (int port2 = 1023; (null == _sock) && (0 != port2); port2--) {
+                for (int localPort = 1023; (null == _sock) && (0 != localPort); localPort--) {
                     try {
                         if (_timeOut > 0) {
                             _sock = _plainFactory.createSocket();
                             SocketAddress endpoint = new InetSocketAddress(_host, _port);
-                            SocketAddress local = new InetSocketAddress((InetAddress) null, port2);
+                            SocketAddress local = new InetSocketAddress((InetAddress) null, localPort);
                             _sock.bind(local);
                             _sock.connect(endpoint, _timeOut);
                             _sock.setSoTimeout(_timeOut);
                         } else {
-                            _sock = _plainFactory.createSocket(_host, _port, null, port2);
+                            _sock = _plainFactory.createSocket(_host, _port, null, localPort);
                         }
                     } catch (BindException e) {
                         // Can we tell if this port is available, or
