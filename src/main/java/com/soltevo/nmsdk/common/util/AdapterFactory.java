@@ -132,7 +132,7 @@ public class AdapterFactory {
 				Object adaptee = args[1];
 				Method adapteeMethod = (Method) args[2];
 				// args[3] is the argument array of the original Adapter call.
-				Object[] invocationArgs = (Object[]) ((Object[]) args[3]);
+				Object[] invocationArgs = (Object[]) args[3];
 				return adapteeInvoker.invoke(adaptee, adapteeMethod, invocationArgs);
 			}
 
