@@ -9,9 +9,9 @@ import java.util.logging.Logger;
 public class JdkLoggerAdapterFactory implements LogAdapterFactory {
 
     @Override
-    public LogAdapter createLogAdapter(String clazz) {
+    public LogAdapter createLogAdapter(String name) {
         // Each call asks the JDK for the logger with this name, which it reuses for repeated
         // names.
-        return new JdkLoggerAdapter(Logger.getLogger(clazz));
+        return new JdkLoggerAdapter(Logger.getLogger(name));
     }
 }

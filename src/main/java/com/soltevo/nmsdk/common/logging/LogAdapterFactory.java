@@ -10,5 +10,5 @@ public interface LogAdapterFactory {
     /**
      * The string is used as the logger name, typically a class name.
      */
-    public LogAdapter createLogAdapter(String clazz);
+    public LogAdapter createLogAdapter(String name);
 }
