@@ -72,9 +72,8 @@ implements EntityResolver, LSResourceResolver
     	{
     		logger.internal("getSource(%s) -> %s", systemId, entry.resource);
     		
-            StreamSource source = new StreamSource(
+            return new StreamSource(
             	entry.getInputStream(), systemId);
-            return source;
     	}
     	else
     	{
