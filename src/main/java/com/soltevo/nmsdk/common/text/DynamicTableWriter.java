@@ -157,8 +157,8 @@ public class DynamicTableWriter {
 	 */
 	private Integer[] getColumnWidths(Table table) {
 		int numColumns = table.getColumnCount();
-		// Slots stay null for columns that no heading or row reaches; the format string builder
-		// then unboxes null and throws.
+		// Every slot gets a width, since the longest of the headings and rows reaches every
+		// column.
 		Integer[] columnWidths = new Integer[numColumns];
 		updateColumnWidths(columnWidths, table.getHeadings());
 		for(String[] row : table.getRows()) {

@@ -298,9 +298,9 @@ public class CollectionUtils {
         LinkedList<T> currentBucket = new LinkedList<T>();
         buckets.add(currentBucket);
         for (T t : list) {
-            // With bucketSize 0 or less, this test can only become true for 0, and then every
-            // element gets its own bucket after an initial empty one. A negative size puts
-            // everything in one bucket. Example: 7 items with size 3 give buckets of 3, 3 and 1.
+            // With bucketSize 0, this test is true only for the first element, which opens a
+            // second bucket that then takes every element, after an initial empty one. A negative
+            // size puts everything in one bucket. Example: 7 items with size 3 give buckets of 3, 3 and 1.
             if (currentBucket.size() == bucketSize) {
                 currentBucket = new LinkedList<T>();
                 buckets.add(currentBucket);
@@ -879,8 +879,8 @@ public class CollectionUtils {
     }
 
     /**
-     * Null elements are skipped as the previous value, so the comparison after a null is against
-     * that null. Empty and single-element collections count as sorted.
+     * A null element becomes the previous value, so the element after a null is not compared
+     * with anything. Empty and single-element collections count as sorted.
      */
     public static <T> boolean isSorted(Collection<T> collection, Comparator<? super T> comparator) {
         T previous = null;

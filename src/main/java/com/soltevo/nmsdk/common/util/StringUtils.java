@@ -139,8 +139,8 @@ public class StringUtils {
 	}
 	
 	/**
-	 * Pads only up to the length of the literal, so the pad width is at most 30 zeros; "7" with 3
-	 * digits gives "007", and a longer number is never cut. A negative number gets zeros before
+	 * The pad literal holds 30 zeros, so a gap over 30 throws StringIndexOutOfBoundsException; "7"
+	 * with 3 digits gives "007", and a longer number is never cut. A negative number gets zeros before
 	 * its sign.
 	 */
 	public static String paddedToString(int i, int digits) {
