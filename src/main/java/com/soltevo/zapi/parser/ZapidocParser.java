@@ -202,8 +202,8 @@ public class ZapidocParser {
             case ERRDEF:
                 // The value is expected to read "name code", for example "EINVAL 13". A missing or
                 // non-numeric code throws and stops parsing.
-                String[] tmp = tag.getValue().split("\\s+");
-                Errdef errdef = new Errdef(tmp[0], Integer.parseInt(tmp[1]));
+                String[] nameAndCode = tag.getValue().split("\\s+");
+                Errdef errdef = new Errdef(nameAndCode[0], Integer.parseInt(nameAndCode[1]));
                 errdef.populate(queue);
                 // The first errdef for a code is kept and later duplicates are discarded. The
                 // warning is only logged when logging is enabled.
