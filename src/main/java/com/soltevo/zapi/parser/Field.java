@@ -255,8 +255,8 @@ public class Field implements Comparable<Field> {
 					break;
 				case SCOPE:
 					words = tag.getValue().split(",");
-					for (String s1: words) {
-						addScope(s1.trim());
+					for (String word: words) {
+						addScope(word.trim());
 					}
 					break;
 				default:
