@@ -12,7 +12,7 @@ import com.soltevo.nmsdk.common.logging.MessageKey;
 public enum MsgKey implements MessageKey {
 	/** A type has been redefined, only the last is used. */
 	ZAPI_PARSER_REDEFINE_TYPE("zapi.parser.redefineType"),
-	/** An <code>ApiField</code> was defined twice; the last entry is used. */
+	/** An <code>ApiField</code> was defined twice; the first entry is kept. */
 	ZAPI_PARSER_API_FIELD_DEFINED_TWICE("zapi.parser.apiFieldDefinedTwice"),
 	/** No namespace specified, using a default one instead. */
 	ZAPI_PARSER_API_DEFAULT_NAMESPACE("zapi.parser.apiDefaultNamespace"),
@@ -51,7 +51,7 @@ public enum MsgKey implements MessageKey {
 	ZAPI_PARSER_API_STATUS_TYPE_UNKNOWN("zapi.parser.apiStatusTypeUnknown"),
 	/** Writing type. */
 	ZAPI_PARSER_WRITING_TYPE("zapi.parser.writingType"),
-	/** A namespace has been redefined, the last definition is used. */
+	/** A namespace has been redefined, the first definition is kept. */
 	ZAPI_PARSER_REDEFINE_NAMESPACE("zapi.parser.redefineNamespace");
 
 	private final String propertyName;
