@@ -228,7 +228,7 @@ public class TreeUtil {
 			while (childNode != null) {
 				getXMLFromTreeNode(childNode, indent + spaceIndent,
 						xmlStringBuf, treeNodeCommentMap);
-				childNode = (DefaultMutableTreeNode) childNode.getNextSibling();
+				childNode = childNode.getNextSibling();
 			}
 			xmlStringBuf.append(indent + "</" + treeNode.getUserObject() + ">\n");
 		}
@@ -249,7 +249,7 @@ public class TreeUtil {
 					.getFirstChild();
 			while (childTreeNode != null) {
 				clonedTreeNode.add(createClonedTreeNode(childTreeNode));
-				childTreeNode = (DefaultMutableTreeNode) childTreeNode
+				childTreeNode = childTreeNode
 						.getNextSibling();
 			}
 

@@ -153,7 +153,7 @@ public class APISearchPanel extends JPanel{
 		}
 		
 		// The empty model is still set, so no match shows an empty tree.
-		APITreeModel newTreeModel = new APITreeModel((DefaultMutableTreeNode) newRoot);
+		APITreeModel newTreeModel = new APITreeModel(newRoot);
 		APITreePanel.tree.setModel(newTreeModel);
 		if(newRoot.getChildCount() <= 0) {
 			return;

@@ -86,7 +86,7 @@ public class AddedApisSearchPanel extends JPanel
 		
 		// createTree already installs the full model on the tree, so every return after this point
 		// shows the unfiltered tree.
-		DefaultTreeModel model = (DefaultTreeModel) AddedApisTreePanel.tree.createTree(input);
+		DefaultTreeModel model = AddedApisTreePanel.tree.createTree(input);
 		if(model == null)
 		{
 			return;

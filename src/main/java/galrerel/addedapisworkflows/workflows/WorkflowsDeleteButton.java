@@ -57,7 +57,7 @@ public class WorkflowsDeleteButton extends JButton {
 		if (!(treePaths == null || treePaths.length <= 0 || WorkflowsTreePanel.tree.isFiltered())) {
 			for (int i = 0; i < treePaths.length; ++i) {
 				DefaultMutableTreeNode node = (DefaultMutableTreeNode) treePaths[i].getLastPathComponent();
-				int nodeIndex = model.getIndexOfChild((DefaultMutableTreeNode)node.getParent(), node);
+				int nodeIndex = model.getIndexOfChild(node.getParent(), node);
 				// Predefined workflow cannot be deleted.
 				if (node.getLevel() == 1) {
 					// Predefined workflows occupy the first getPredefinedWorkflowsCount() child

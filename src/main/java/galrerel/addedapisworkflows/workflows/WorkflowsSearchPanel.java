@@ -139,9 +139,9 @@ public class WorkflowsSearchPanel extends JPanel
                     // model can be restored unchanged.
                     newWorkflowsNode.add(TreeUtil.createClonedTreeNode(workflowNode));
                 }
-                workflowNode = (DefaultMutableTreeNode) workflowNode.getNextSibling();
+                workflowNode = workflowNode.getNextSibling();
             }
-            workflowsNode = (DefaultMutableTreeNode) workflowsNode.getNextSibling();
+            workflowsNode = workflowsNode.getNextSibling();
         }
         DefaultTreeModel searchResultTreeModel = new DefaultTreeModel(newRootNode);
         // A fresh model collapses every node, so each workflow in the result is expanded again to
@@ -155,7 +155,7 @@ public class WorkflowsSearchPanel extends JPanel
             {
                 TreePath path = new TreePath(workflowsNode.getPath());
                 WorkflowsTreePanel.tree.expandPath(path);
-                workflowsNode = (DefaultMutableTreeNode) workflowsNode.getNextSibling();
+                workflowsNode = workflowsNode.getNextSibling();
             }
         }
     }
