@@ -134,7 +134,7 @@ public class APISearchPanel extends JPanel{
 				boolean ifApiMatched = false;
 				matcher = pattern.matcher(apiNode.getUserObject().toString());
 				// To check if regex pattern matches the string.
-				while ((matcher.find())) {
+				while (matcher.find()) {
 					ifApiMatched = true;
 				}
 				if(ifApiMatched) {

@@ -277,7 +277,7 @@ public class AddNewApiDocDialog extends JDialog {
                     public void insertUpdate(DocumentEvent documentEvent) {
                         // The text is trimmed, so a path of only spaces counts as empty: Done is
                         // disabled and the border is reset instead of being checked.
-                        String aPath = (apiDocPathTextField.getText()).trim();
+                        String aPath = apiDocPathTextField.getText().trim();
                         if (aPath.isEmpty()) {
                             doneButton.setEnabled(false);
                             apiDocPathTextField.setBorder(defaultBorder);
@@ -289,7 +289,7 @@ public class AddNewApiDocDialog extends JDialog {
 
                     @Override
                     public void removeUpdate(DocumentEvent documentEvent) {
-                        String aPath = (apiDocPathTextField.getText()).trim();
+                        String aPath = apiDocPathTextField.getText().trim();
                         if (aPath.isEmpty()) {
                             doneButton.setEnabled(false);
                             apiDocPathTextField.setBorder(defaultBorder);
@@ -432,7 +432,7 @@ public class AddNewApiDocDialog extends JDialog {
                     public void insertUpdate(DocumentEvent documentEvent) {
                         // A version of only spaces counts as empty and turns Done off without
                         // running checkVersion.
-                        String version = (apiVersionTextField.getText()).trim();
+                        String version = apiVersionTextField.getText().trim();
                         if (version.isEmpty()) {
                             doneButton.setEnabled(false);
                             apiVersionTextField.setBorder(defaultBorder);
@@ -444,7 +444,7 @@ public class AddNewApiDocDialog extends JDialog {
 
                     @Override
                     public void removeUpdate(DocumentEvent documentEvent) {
-                        String version = (apiVersionTextField.getText()).trim();
+                        String version = apiVersionTextField.getText().trim();
                         if (version.isEmpty()) {
                             doneButton.setEnabled(false);
                             apiVersionTextField.setBorder(defaultBorder);
@@ -532,7 +532,7 @@ public class AddNewApiDocDialog extends JDialog {
             return;
         }
 
-        String docPath = (apiDocPathTextField.getText()).trim();
+        String docPath = apiDocPathTextField.getText().trim();
         // If the read fails, the dialog stays open and nothing is added to docNames.
         if (!APIExplorerPanel.apiDropDownComboBox.readFileSetParser(docName, docPath)) {
             return;
@@ -578,7 +578,7 @@ public class AddNewApiDocDialog extends JDialog {
         // 1.15 7-Mode" or "Ontapi 2.0 7-Mode".
         String docName = null;
         String docDescription = null; // For use in dialog texts
-        String version = (apiVersionTextField.getText()).trim();
+        String version = apiVersionTextField.getText().trim();
 
         if (dfmRadioButton.isSelected()) {
             docName = "DFM " + version;
@@ -663,7 +663,7 @@ public class AddNewApiDocDialog extends JDialog {
     public String getDocPath() {
         // The value is read from the field on each call, so it reflects whatever text the field
         // holds when called.
-        return (apiDocPathTextField.getText()).trim();
+        return apiDocPathTextField.getText().trim();
     }
 
     /**
@@ -706,7 +706,7 @@ public class AddNewApiDocDialog extends JDialog {
     private void popupInvalidPathWarning(String path) {
         JOptionPane.showMessageDialog(
                 View.frame,
-                "Could not find Api Document at: " + (apiDocPathTextField.getText()).trim() + "\nPlease provide valid path.",
+                "Could not find Api Document at: " + apiDocPathTextField.getText().trim() + "\nPlease provide valid path.",
                 "Invalid Path",
                 JOptionPane.WARNING_MESSAGE);
     }
@@ -753,7 +753,7 @@ public class AddNewApiDocDialog extends JDialog {
                                 done();
                             } else {
                                 if (!isValidPath) {
-                                    String path = (apiDocPathTextField.getText()).trim();
+                                    String path = apiDocPathTextField.getText().trim();
                                     if (path.isEmpty()) {
                                         popupEmptyPathWarning();
                                     } else {
@@ -761,7 +761,7 @@ public class AddNewApiDocDialog extends JDialog {
                                     }
                                 } else {
                                     if (!isValidVersion) {
-                                        String version = (apiVersionTextField.getText()).trim();
+                                        String version = apiVersionTextField.getText().trim();
                                         if (version.isEmpty()) {
                                             popupEmptyVersionWarning();
                                         } else {
@@ -806,7 +806,7 @@ public class AddNewApiDocDialog extends JDialog {
                 String filePathPrefix = file.getPath().substring(0, index);
                 // This is the text after the last separator. For "/docs/ont", the prefix is
                 // "/docs" and the initials are "ont".
-                String fileNameInitials = file.getPath().substring(index + 1, (file.getPath()).length());
+                String fileNameInitials = file.getPath().substring(index + 1, file.getPath().length());
                 File filePathPrefixFile = new File(filePathPrefix);
                 boolean isPartiallyMatched = false;
 
@@ -851,7 +851,7 @@ public class AddNewApiDocDialog extends JDialog {
         doneButton.setEnabled(false);
         // The parameter is replaced with the field's current trimmed text, so the check always
         // reflects the field itself.
-        version = (apiVersionTextField.getText()).trim();
+        version = apiVersionTextField.getText().trim();
 
         // The trailing dot must be rejected here because split drops trailing empty parts: "1.16."
         // would split into "1" and "16" and pass. A leading "0" rejects both "0.5" and "01.2".

@@ -40,12 +40,12 @@ public class AddedApisDeleteButton extends JButton {
 			
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				(AddedApisDeleteButton.this).setContentAreaFilled(true);
+				AddedApisDeleteButton.this.setContentAreaFilled(true);
 			}
 			
 			@Override
 			public void mouseExited(MouseEvent arg0) {
-				(AddedApisDeleteButton.this).setContentAreaFilled(false);
+				AddedApisDeleteButton.this.setContentAreaFilled(false);
 			}
 			
 			@Override
@@ -61,7 +61,7 @@ public class AddedApisDeleteButton extends JButton {
 			}
 			
 		});
-		(this).addKeyListener(new KeyOperationsListener());
+		this.addKeyListener(new KeyOperationsListener());
 	}
 	
 	/**

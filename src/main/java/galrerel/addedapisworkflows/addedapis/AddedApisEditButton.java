@@ -51,12 +51,12 @@ public class AddedApisEditButton extends JButton {
 			
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				(AddedApisEditButton.this).setContentAreaFilled(true);
+				AddedApisEditButton.this.setContentAreaFilled(true);
 			}
 			
 			@Override
 			public void mouseExited(MouseEvent arg0) {
-				(AddedApisEditButton.this).setContentAreaFilled(false);
+				AddedApisEditButton.this.setContentAreaFilled(false);
 			}
 			
 			@Override
@@ -70,7 +70,7 @@ public class AddedApisEditButton extends JButton {
 			}
 			
 		});
-		(this).addKeyListener(new KeyOperationsListener());
+		this.addKeyListener(new KeyOperationsListener());
 	}
 	
 	/**

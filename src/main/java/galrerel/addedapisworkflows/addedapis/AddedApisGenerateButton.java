@@ -42,12 +42,12 @@ public class AddedApisGenerateButton extends JButton {
 			
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				(AddedApisGenerateButton.this).setContentAreaFilled(true);	
+				AddedApisGenerateButton.this.setContentAreaFilled(true);	
 			}
 			
 			@Override
 			public void mouseExited(MouseEvent arg0) {
-				(AddedApisGenerateButton.this).setContentAreaFilled(false);
+				AddedApisGenerateButton.this.setContentAreaFilled(false);
 			}
 			
 			@Override
@@ -61,7 +61,7 @@ public class AddedApisGenerateButton extends JButton {
 			}
 			
 		});
-		(this).addKeyListener(new KeyOperationsListener());
+		this.addKeyListener(new KeyOperationsListener());
 	}
 	
 	/**

@@ -41,12 +41,12 @@ public class AddedApisMoveDownButton extends JButton {
 			
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				(AddedApisMoveDownButton.this).setContentAreaFilled(true);
+				AddedApisMoveDownButton.this.setContentAreaFilled(true);
 			}
 			
 			@Override
 			public void mouseExited(MouseEvent arg0) {
-				(AddedApisMoveDownButton.this).setContentAreaFilled(false);
+				AddedApisMoveDownButton.this.setContentAreaFilled(false);
 			}
 			
 			@Override
@@ -60,7 +60,7 @@ public class AddedApisMoveDownButton extends JButton {
 			}
 			
 		});
-		(this).addKeyListener(new KeyOperationsListener());
+		this.addKeyListener(new KeyOperationsListener());
 	}
 	
 	/**

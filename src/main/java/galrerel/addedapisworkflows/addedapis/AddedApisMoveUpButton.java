@@ -41,12 +41,12 @@ public class AddedApisMoveUpButton extends JButton {
 			
 			@Override
 			public void mouseEntered(MouseEvent arg0) {
-				(AddedApisMoveUpButton.this).setContentAreaFilled(true);
+				AddedApisMoveUpButton.this.setContentAreaFilled(true);
 			}
 			
 			@Override
 			public void mouseExited(MouseEvent arg0) {
-				(AddedApisMoveUpButton.this).setContentAreaFilled(false);
+				AddedApisMoveUpButton.this.setContentAreaFilled(false);
 			}
 			
 			@Override
@@ -60,7 +60,7 @@ public class AddedApisMoveUpButton extends JButton {
 			}
 
 		});
-		(this).addKeyListener(new KeyOperationsListener());
+		this.addKeyListener(new KeyOperationsListener());
 	}
 	
 	/**
