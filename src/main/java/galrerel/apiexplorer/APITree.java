@@ -221,7 +221,7 @@ public class APITree extends JTree {
 				DefaultMutableTreeNode tempNode = (DefaultMutableTreeNode)tpath.getLastPathComponent();
 				int pathLevel = tempNode.getLevel();
 				boolean selected = false;
-				List<DefaultMutableTreeNode> selectedNodes =  new ArrayList<DefaultMutableTreeNode>();;
+				List<DefaultMutableTreeNode> selectedNodes =  new ArrayList<DefaultMutableTreeNode>();
 				TreePath[] aPaths = getSelectionPaths();
 				if(aPaths != null && aPaths.length > 0) {
 					for(int i=0;i<aPaths.length;i++) {
