@@ -68,9 +68,9 @@ public class TreeUtil {
 	}
 
 	public static DefaultMutableTreeNode getTreeRootFromXMLStream(
-			InputStream inPutStream,
+			InputStream inputStream,
 			Map<DefaultMutableTreeNode, String> treeNodeCommentMap) {
-		if (inPutStream == null) {
+		if (inputStream == null) {
 			return null;
 		}
 		if (parser == null) {
@@ -89,7 +89,7 @@ public class TreeUtil {
 
 		Document document = null;
 		try {
-			document = parser.parse(inPutStream);
+			document = parser.parse(inputStream);
 		} catch (SAXException ex) {
 			return null;
 		} catch (IOException ex) {

@@ -117,9 +117,9 @@ public class LoadedWorkflowList {
 		workflowExecuteTabPanelMap.put(workflowFilePath, executeTabPanel);
 	}
 	
-	public static String getWorkflowName(String workflowpPath) {
-		workflowpPath = workflowpPath.trim();
-		String workflowName = new File(workflowpPath).getName();
+	public static String getWorkflowName(String workflowPath) {
+		workflowPath = workflowPath.trim();
+		String workflowName = new File(workflowPath).getName();
 		// The name must contain a "." or lastIndexOf returns -1 and substring throws; e.g.
 		// "dir/flow.xml" gives "flow".
 		workflowName = workflowName.substring(0, workflowName.lastIndexOf("."));

@@ -95,17 +95,17 @@ public class WorkflowsMoveDownButton extends JButton {
 					if (nodeIndex <= WorkflowsTreePanel.tree.getPredefinedWorkflowsCount() - 1) {
 						continue;
 					} else {
-						int tabPanel1ndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex);
-						int tabPanel2ndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex + 1);
-						ExecuteTabPanel tabPanel1 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel1ndex);
-						ExecuteTabPanel tabPanel2 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel2ndex);
+						int tabPanel1Index = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex);
+						int tabPanel2Index = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex + 1);
+						ExecuteTabPanel tabPanel1 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel1Index);
+						ExecuteTabPanel tabPanel2 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel2Index);
 						// The two tab panels swap their workflow node indexes, and the tree's
 						// index-to-tab mapping is swapped to match, so each tab still points at
 						// its own node.
 						tabPanel1.setWorkflowNodeIndex(nodeIndex + 1);
 						tabPanel2.setWorkflowNodeIndex(nodeIndex);
-						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex + 1, tabPanel1ndex);
-						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex, tabPanel2ndex);
+						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex + 1, tabPanel1Index);
+						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex, tabPanel2Index);
 					}
 				}
 				

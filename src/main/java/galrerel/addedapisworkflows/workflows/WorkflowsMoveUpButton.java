@@ -96,16 +96,16 @@ public class WorkflowsMoveUpButton extends JButton {
 					if (nodeIndex <= WorkflowsTreePanel.tree.getPredefinedWorkflowsCount()) {
 						return;
 					} else {
-						int tabPanel1ndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex);
-						int tabPanel2ndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex - 1);
-						ExecuteTabPanel tabPanel1 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel1ndex);
-						ExecuteTabPanel tabPanel2 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel2ndex);
+						int tabPanel1Index = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex);
+						int tabPanel2Index = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex - 1);
+						ExecuteTabPanel tabPanel1 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel1Index);
+						ExecuteTabPanel tabPanel2 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel2Index);
 						// The two tab panels swap workflow node indexes, and the tree's
 						// index-to-tab mapping is swapped to match.
 						tabPanel1.setWorkflowNodeIndex(nodeIndex - 1);
 						tabPanel2.setWorkflowNodeIndex(nodeIndex);
-						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex - 1, tabPanel1ndex);
-						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex, tabPanel2ndex);
+						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex - 1, tabPanel1Index);
+						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex, tabPanel2Index);
 					}
 				}
 				model.removeNodeFromParent(node);
