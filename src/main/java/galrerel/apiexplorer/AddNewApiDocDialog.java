@@ -543,20 +543,20 @@ public class AddNewApiDocDialog extends JDialog {
             if (docName.contains("Cluster-Mode")) {
                 // For example, "Ontapi 1.20 Cluster-Mode" becomes "Ontapi 1.20 Vserver". Both
                 // names are parsed from the same docPath.
-                String clusterModeDocName = docName.replace("Cluster-Mode", "Vserver");
+                String vserverDocName = docName.replace("Cluster-Mode", "Vserver");
 
-                if (clusterModeDocName == null) {
+                if (vserverDocName == null) {
                     return;
                 } else {
                     // The Cluster-Mode name is already in docNames at this point, so a failed
                     // Vserver read returns with the dialog still open and that first name still
                     // listed.
-                    if (!APIExplorerPanel.apiDropDownComboBox.readFileSetParser(clusterModeDocName, docPath)) {
+                    if (!APIExplorerPanel.apiDropDownComboBox.readFileSetParser(vserverDocName, docPath)) {
                         // The read failed or did not complete. So we do not want to add document
                         return;
                     }
 
-                    docNames.add(clusterModeDocName);
+                    docNames.add(vserverDocName);
                 }
             }
 

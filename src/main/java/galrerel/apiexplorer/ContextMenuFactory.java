@@ -25,26 +25,26 @@ public class ContextMenuFactory {
      * Creates context menu based on the selected tree path. The tree path nodes are of the same level.
      * Returns null if the level is unsupported.
      *
-     * @param selectedPaths List of tree nodes for the selected path. All nodes are of the same level.
+     * @param selectedNodes List of tree nodes for the selected path. All nodes are of the same level.
      * @param apiParser     {@link APIParser}
      */
-    public static JPopupMenu createMenu(List<DefaultMutableTreeNode> selectedPaths, APIParser apiParser) {
+    public static JPopupMenu createMenu(List<DefaultMutableTreeNode> selectedNodes, APIParser apiParser) {
         JPopupMenu popupMenu = new JPopupMenu();
-        List<String> selectedNodes = new ArrayList<String>();
+        List<String> selectedApis = new ArrayList<String>();
         // The list must not be empty, or get(0) throws. All nodes share one level, so the first
         // node decides the menu for all of them.
-        int selectedLevel = selectedPaths.get(0).getLevel(); // All nodes are on same level. So no need to check for each node.
+        int selectedLevel = selectedNodes.get(0).getLevel(); // All nodes are on same level. So no need to check for each node.
 
-        for (DefaultMutableTreeNode selectedNode : selectedPaths) {
+        for (DefaultMutableTreeNode selectedNode : selectedNodes) {
             // Each node's label text is used as the API name passed to the code generator.
-            selectedNodes.add(selectedNode.toString());
+            selectedApis.add(selectedNode.toString());
         }
 
         switch (selectedLevel) {
             // Only level-2 nodes get a menu. Every other level yields null, which callers must
             // check before showing anything.
             case 2: // API Node
-                generateAPIMenu(popupMenu, selectedNodes, apiParser);
+                generateAPIMenu(popupMenu, selectedApis, apiParser);
                 break;
             default:
                 return null;

@@ -79,8 +79,8 @@ public class WorkflowsMoveUpButton extends JButton {
 				}
 				
 				// The previous sibling of the node
-				DefaultMutableTreeNode nextSiblingNode = (DefaultMutableTreeNode) parentNode.getChildAt(nodeIndex - 1);
-				tempPath = new TreePath(nextSiblingNode.getPath());
+				DefaultMutableTreeNode previousSiblingNode = (DefaultMutableTreeNode) parentNode.getChildAt(nodeIndex - 1);
+				tempPath = new TreePath(previousSiblingNode.getPath());
 				int tempRow = WorkflowsTreePanel.tree.getRowForPath(tempPath);
 				
 				// Skip the node if its previous sibling is the selected node in the preceding row.
