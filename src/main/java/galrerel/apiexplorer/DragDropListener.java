@@ -89,12 +89,12 @@ public class DragDropListener implements DragGestureListener, DragSourceListener
             {
                 if (path == tps[i])
                     found = true;
-                DefaultMutableTreeNode node2 =  (DefaultMutableTreeNode)
+                DefaultMutableTreeNode selectedNode =  (DefaultMutableTreeNode)
                     tps[i].getLastPathComponent ();
-                if (level == node2.getLevel())
+                if (level == selectedNode.getLevel())
                 {
                     paths[pos++] = tps[i];
-                    apiNames.add(node2.toString());
+                    apiNames.add(selectedNode.toString());
                 }
             }
         }

@@ -83,12 +83,12 @@ public class WorkflowsGenerateButton extends JButton {
 				// nodeLevel 1 in Workflows Tree is the workflow level: all of its steps are copied. 
 				case 1:
 					// A workflow with no steps copies nothing.
-					DefaultMutableTreeNode node2 = node.getChildCount() > 0
+					DefaultMutableTreeNode stepNode = node.getChildCount() > 0
 							? (DefaultMutableTreeNode) node.getFirstChild() : null;
-					while(node2 != null) {
-						clonedTree = TreeUtil.createClonedTreeNode(node2);
+					while(stepNode != null) {
+						clonedTree = TreeUtil.createClonedTreeNode(stepNode);
 						apisTreeModel.insertNodeInto(clonedTree, apisTreeModelRoot, apisTreeModelRoot.getChildCount());
-						node2 = node2.getNextSibling();
+						stepNode = stepNode.getNextSibling();
 					}
 					break;
 				// nodeLevel 2 in Workflows Tree is a single step of a workflow. 
