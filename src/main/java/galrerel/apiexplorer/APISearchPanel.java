@@ -33,26 +33,26 @@ import galrerel.KeyOperationsListener;
 public class APISearchPanel extends JPanel{
 
 	private static final long serialVersionUID = -2596853325392771923L;
-	private JTextComponent APISearchField;
+	private JTextComponent apiSearchField;
 	
 	public APISearchPanel() {
 		setLayout(new BorderLayout());
 		
-		APISearchField = new JTextField(20);
-		APISearchField.setToolTipText("Filter APIs displayed with a regular expression");
-		APISearchField.addKeyListener(new KeyOperationsListener());
-		APISearchField.getDocument().addDocumentListener(new DocumentListener() {
+		apiSearchField = new JTextField(20);
+		apiSearchField.setToolTipText("Filter APIs displayed with a regular expression");
+		apiSearchField.addKeyListener(new KeyOperationsListener());
+		apiSearchField.getDocument().addDocumentListener(new DocumentListener() {
 			@Override
 			public void insertUpdate(DocumentEvent e) {	
 				// Insert and remove both re-run the filter on the whole trimmed text, so each
 				// keystroke rebuilds the filtered tree from the cached full model.
-				String text = APISearchPanel.this.APISearchField.getText().trim();
+				String text = APISearchPanel.this.apiSearchField.getText().trim();
 				searchAndFilterApi(text);
 			}
 			
 			@Override
 			public void removeUpdate(DocumentEvent e) {
-				String text = APISearchPanel.this.APISearchField.getText().trim();
+				String text = APISearchPanel.this.apiSearchField.getText().trim();
 				searchAndFilterApi(text);
 			}
 
@@ -69,7 +69,7 @@ public class APISearchPanel extends JPanel{
 		JLabel label = new JLabel();
 		label.setIcon(searchIcon);
 		label.setToolTipText("Filter APIs displayed with a regular expression");
-		add(APISearchField, BorderLayout.CENTER);
+		add(apiSearchField, BorderLayout.CENTER);
 		add(label,BorderLayout.EAST);
 	}
 	

@@ -29,16 +29,16 @@ import galrerel.executedevelop.execute.ExecuteTabPanel;
 public class AddedApisSearchPanel extends JPanel
 {
 	private static final long serialVersionUID = 4129742227395257662L;
-	private JTextComponent AddedApisSearchField;
+	private JTextComponent addedApisSearchField;
 	
 	public AddedApisSearchPanel()
 	{
 		setLayout(new BorderLayout());
 		
-		AddedApisSearchField = new JTextField(20);
-		AddedApisSearchField.setToolTipText("Filter Added Apis with a regular expression");
-		AddedApisSearchField.addKeyListener(new KeyOperationsListener());
-		AddedApisSearchField.getDocument().addDocumentListener
+		addedApisSearchField = new JTextField(20);
+		addedApisSearchField.setToolTipText("Filter Added Apis with a regular expression");
+		addedApisSearchField.addKeyListener(new KeyOperationsListener());
+		addedApisSearchField.getDocument().addDocumentListener
 		(
 			new DocumentListener()
 			{
@@ -50,13 +50,13 @@ public class AddedApisSearchPanel extends JPanel
 				
 				public void insertUpdate(DocumentEvent e) 
 				{
-					String filter = AddedApisSearchField.getText().trim();
+					String filter = addedApisSearchField.getText().trim();
 					searchAndFilterApi(filter);
 				}
 
 				public void removeUpdate(DocumentEvent e) 
 				{
-					String filter = AddedApisSearchField.getText().trim();
+					String filter = addedApisSearchField.getText().trim();
 					searchAndFilterApi(filter);
 				}
 			}
@@ -66,7 +66,7 @@ public class AddedApisSearchPanel extends JPanel
 		JLabel iconLabel = new JLabel();
 		iconLabel.setIcon(searchBoxIcon);
 		iconLabel.setToolTipText("Filter Added Apis with a regular expression");
-		add(AddedApisSearchField, BorderLayout.CENTER);
+		add(addedApisSearchField, BorderLayout.CENTER);
 		add(iconLabel, BorderLayout.EAST);
 	}
 	

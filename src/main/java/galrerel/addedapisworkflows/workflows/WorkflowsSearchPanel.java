@@ -25,7 +25,7 @@ import galrerel.KeyOperationsListener;
 public class WorkflowsSearchPanel extends JPanel
 {
     private static final long serialVersionUID = -2704592550483256700L;
-    private JTextComponent WorkflowsSearchField;
+    private JTextComponent workflowsSearchField;
     /**
      * The unfiltered model is captured on the first non-empty search and held in a static field,
      * so it is shared by every panel instance; null means no filter is active.
@@ -35,23 +35,23 @@ public class WorkflowsSearchPanel extends JPanel
     public WorkflowsSearchPanel()
     {
         setLayout(new BorderLayout());
-        WorkflowsSearchField = new JTextField(20);
-        WorkflowsSearchField.setToolTipText("Filter Workflows Apis with a regular expression");
-        WorkflowsSearchField.addKeyListener(new KeyOperationsListener());
+        workflowsSearchField = new JTextField(20);
+        workflowsSearchField.setToolTipText("Filter Workflows Apis with a regular expression");
+        workflowsSearchField.addKeyListener(new KeyOperationsListener());
 
-        WorkflowsSearchField.getDocument().addDocumentListener(new DocumentListener()
+        workflowsSearchField.getDocument().addDocumentListener(new DocumentListener()
         {
             @Override
             public void insertUpdate(DocumentEvent e)
             {
-                String filterText = WorkflowsSearchField.getText().trim();
+                String filterText = workflowsSearchField.getText().trim();
                 searchAndFilterApi(filterText);
             }
 
             @Override
             public void removeUpdate(DocumentEvent e)
             {
-                String filterText = WorkflowsSearchField.getText().trim();
+                String filterText = workflowsSearchField.getText().trim();
                 searchAndFilterApi(filterText);
             }
 
@@ -66,7 +66,7 @@ public class WorkflowsSearchPanel extends JPanel
         JLabel searchLabel = new JLabel();
         searchLabel.setIcon(img);
         searchLabel.setToolTipText("Filter Workflows Apis with a regular expression");
-        add(WorkflowsSearchField, BorderLayout.CENTER);
+        add(workflowsSearchField, BorderLayout.CENTER);
         add(searchLabel, BorderLayout.EAST);
     }
 

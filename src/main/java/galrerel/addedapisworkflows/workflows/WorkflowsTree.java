@@ -33,7 +33,7 @@ public class WorkflowsTree extends JTree
     private DefaultMutableTreeNode emptyRoot = new DefaultMutableTreeNode("");
     private DefaultTreeModel treeModel = new DefaultTreeModel(emptyRoot);
     private int predefinedWorkflowsCount = 0;
-    private Map<Integer, Integer> WorkflowIndexToExecuteTabPanelIndex = new HashMap<Integer, Integer>();
+    private Map<Integer, Integer> workflowIndexToExecuteTabPanelIndex = new HashMap<Integer, Integer>();
     /* map of tree node->comment */
     private Map<DefaultMutableTreeNode, String> nodeCommentMap = new HashMap<DefaultMutableTreeNode, String>();
     private List<String> predefinedWorkflowsNames = new ArrayList<String>();
@@ -147,11 +147,11 @@ public class WorkflowsTree extends JTree
 
     public int getExecuteTabPanelIndex(int idx) {
         // Unboxing throws NullPointerException if no tab was registered for this index.
-        return WorkflowIndexToExecuteTabPanelIndex.get(idx);
+        return workflowIndexToExecuteTabPanelIndex.get(idx);
     }
 
     public void setExecuteTabPanelIndex(int idx, int executeTabIndex) {
-        WorkflowIndexToExecuteTabPanelIndex.put(idx, executeTabIndex);
+        workflowIndexToExecuteTabPanelIndex.put(idx, executeTabIndex);
     }
 
     /* whether the search shows its filtered copy, whose indexes are not the workflows' own */
