@@ -727,7 +727,7 @@ public class AddNewApiDocDialog extends JDialog {
      * JOption Pane, to provide the prompt for an invalid Api Version
      * provided.
      */
-    private void popupInvalidVersiontWarning(String version) {
+    private void popupInvalidVersionWarning(String version) {
         JOptionPane.showMessageDialog(
                 View.frame,
                 "Invalid Api version specified: " + version + "\nPlease provide valid version.",
@@ -765,7 +765,7 @@ public class AddNewApiDocDialog extends JDialog {
                                         if (version.isEmpty()) {
                                             popupEmptyVersionWarning();
                                         } else {
-                                            popupInvalidVersiontWarning(version);
+                                            popupInvalidVersionWarning(version);
                                         }
                                     }
                                 }
