@@ -63,8 +63,7 @@ public class TreeUtil {
 		DefaultMutableTreeNode treeRoot = getTreeRootFromXMLDocument(document,
 				treeNodeCommentMap);
 
-		DefaultTreeModel treeModel = new DefaultTreeModel(treeRoot);
-		return treeModel;
+		return new DefaultTreeModel(treeRoot);
 	}
 
 	public static DefaultMutableTreeNode getTreeRootFromXMLStream(
@@ -96,10 +95,8 @@ public class TreeUtil {
 			return null;
 		}
 
-		DefaultMutableTreeNode treeRoot = getTreeRootFromXMLDocument(document,
+		return getTreeRootFromXMLDocument(document,
 				treeNodeCommentMap);
-
-		return treeRoot;
 	}
 
 	private static DefaultMutableTreeNode getTreeRootFromXMLDocument(

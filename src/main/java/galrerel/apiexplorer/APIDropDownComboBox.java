@@ -267,8 +267,7 @@ public class APIDropDownComboBox extends JComboBox {
 	 */
 
 	public String getSavedDocPath(String docName) {
-		String docPath = prefs.get(docName, null);
-		return docPath;
+		return prefs.get(docName, null);
 	}
 
 	/**

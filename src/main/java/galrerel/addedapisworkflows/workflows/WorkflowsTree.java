@@ -141,8 +141,7 @@ public class WorkflowsTree extends JTree
             currentName += "*";
         }
 
-        idx = addUserDefinedWorkflow(workflowXML, currentName, idx, importState);
-        return idx;
+        return addUserDefinedWorkflow(workflowXML, currentName, idx, importState);
     }
 
     public int getExecuteTabPanelIndex(int idx) {
