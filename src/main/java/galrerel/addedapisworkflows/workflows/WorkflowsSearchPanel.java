@@ -111,17 +111,17 @@ public class WorkflowsSearchPanel extends JPanel
         // Only the two levels below the root are searched: workflows, then their direct children.
         // A workflow appears in the result only if at least one child matches, and it is copied by
         // name alone.
-        DefaultMutableTreeNode workflowsNode = (DefaultMutableTreeNode) rootNode.getFirstChild();
-        while (workflowsNode != null)
+        DefaultMutableTreeNode workflowNode = (DefaultMutableTreeNode) rootNode.getFirstChild();
+        while (workflowNode != null)
         {
             boolean found = false;
-            DefaultMutableTreeNode newWorkflowsNode = null;
-            DefaultMutableTreeNode workflowNode = workflowsNode.getChildCount() > 0
-                    ? (DefaultMutableTreeNode) workflowsNode.getFirstChild() : null;
-            while (workflowNode != null)
+            DefaultMutableTreeNode newWorkflowNode = null;
+            DefaultMutableTreeNode stepNode = workflowNode.getChildCount() > 0
+                    ? (DefaultMutableTreeNode) workflowNode.getFirstChild() : null;
+            while (stepNode != null)
             {
                 boolean matches = false;
-                Matcher matcher = pattern.matcher(workflowNode.getUserObject().toString());
+                Matcher matcher = pattern.matcher(stepNode.getUserObject().toString());
                 // Any match anywhere in the text counts, the same as a single find(); for example
                 // "get" matches "forgetAll". Use matches() instead for a whole-string match.
                 while (matcher.find())
@@ -131,17 +131,17 @@ public class WorkflowsSearchPanel extends JPanel
                     if (!found)
                     {
                         /* first match */
-                        newWorkflowsNode = new DefaultMutableTreeNode(workflowsNode.getUserObject().toString());
-                        newRootNode.add(newWorkflowsNode);
+                        newWorkflowNode = new DefaultMutableTreeNode(workflowNode.getUserObject().toString());
+                        newRootNode.add(newWorkflowNode);
                         found = true;
                     }
                     // Clones are added so the nodes of the saved model keep their parents and that
                     // model can be restored unchanged.
-                    newWorkflowsNode.add(TreeUtil.createClonedTreeNode(workflowNode));
+                    newWorkflowNode.add(TreeUtil.createClonedTreeNode(stepNode));
                 }
-                workflowNode = workflowNode.getNextSibling();
+                stepNode = stepNode.getNextSibling();
             }
-            workflowsNode = workflowsNode.getNextSibling();
+            workflowNode = workflowNode.getNextSibling();
         }
         DefaultTreeModel searchResultTreeModel = new DefaultTreeModel(newRootNode);
         // A fresh model collapses every node, so each workflow in the result is expanded again to
@@ -150,12 +150,12 @@ public class WorkflowsSearchPanel extends JPanel
         /* expand all workflow nodes */
         if (newRootNode.getChildCount() > 0)
         {
-            workflowsNode = (DefaultMutableTreeNode) newRootNode.getFirstChild();
-            while (workflowsNode != null)
+            workflowNode = (DefaultMutableTreeNode) newRootNode.getFirstChild();
+            while (workflowNode != null)
             {
-                TreePath path = new TreePath(workflowsNode.getPath());
+                TreePath path = new TreePath(workflowNode.getPath());
                 WorkflowsTreePanel.tree.expandPath(path);
-                workflowsNode = workflowsNode.getNextSibling();
+                workflowNode = workflowNode.getNextSibling();
             }
         }
     }
