@@ -63,14 +63,13 @@ public class TreeUtil {
 		DefaultMutableTreeNode treeRoot = getTreeRootFromXMLDocument(document,
 				treeNodeCommentMap);
 
-		DefaultTreeModel treeModel = new DefaultTreeModel(treeRoot);
-		return treeModel;
+		return new DefaultTreeModel(treeRoot);
 	}
 
 	public static DefaultMutableTreeNode getTreeRootFromXMLStream(
-			InputStream inPutStream,
+			InputStream inputStream,
 			Map<DefaultMutableTreeNode, String> treeNodeCommentMap) {
-		if (inPutStream == null) {
+		if (inputStream == null) {
 			return null;
 		}
 		if (parser == null) {
@@ -89,17 +88,15 @@ public class TreeUtil {
 
 		Document document = null;
 		try {
-			document = parser.parse(inPutStream);
+			document = parser.parse(inputStream);
 		} catch (SAXException ex) {
 			return null;
 		} catch (IOException ex) {
 			return null;
 		}
 
-		DefaultMutableTreeNode treeRoot = getTreeRootFromXMLDocument(document,
+		return getTreeRootFromXMLDocument(document,
 				treeNodeCommentMap);
-
-		return treeRoot;
 	}
 
 	private static DefaultMutableTreeNode getTreeRootFromXMLDocument(
@@ -228,7 +225,7 @@ public class TreeUtil {
 			while (childNode != null) {
 				getXMLFromTreeNode(childNode, indent + spaceIndent,
 						xmlStringBuf, treeNodeCommentMap);
-				childNode = (DefaultMutableTreeNode) childNode.getNextSibling();
+				childNode = childNode.getNextSibling();
 			}
 			xmlStringBuf.append(indent + "</" + treeNode.getUserObject() + ">\n");
 		}
@@ -249,7 +246,7 @@ public class TreeUtil {
 					.getFirstChild();
 			while (childTreeNode != null) {
 				clonedTreeNode.add(createClonedTreeNode(childTreeNode));
-				childTreeNode = (DefaultMutableTreeNode) childTreeNode
+				childTreeNode = childTreeNode
 						.getNextSibling();
 			}
 

@@ -79,8 +79,8 @@ public class WorkflowsMoveUpButton extends JButton {
 				}
 				
 				// The previous sibling of the node
-				DefaultMutableTreeNode nextSiblingNode = (DefaultMutableTreeNode) parentNode.getChildAt(nodeIndex - 1);
-				tempPath = new TreePath(nextSiblingNode.getPath());
+				DefaultMutableTreeNode previousSiblingNode = (DefaultMutableTreeNode) parentNode.getChildAt(nodeIndex - 1);
+				tempPath = new TreePath(previousSiblingNode.getPath());
 				int tempRow = WorkflowsTreePanel.tree.getRowForPath(tempPath);
 				
 				// Skip the node if its previous sibling is the selected node in the preceding row.
@@ -96,16 +96,16 @@ public class WorkflowsMoveUpButton extends JButton {
 					if (nodeIndex <= WorkflowsTreePanel.tree.getPredefinedWorkflowsCount()) {
 						return;
 					} else {
-						int tabPanel1ndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex);
-						int tabPanel2ndex = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex - 1);
-						ExecuteTabPanel tabPanel1 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel1ndex);
-						ExecuteTabPanel tabPanel2 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel2ndex);
+						int tabPanel1Index = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex);
+						int tabPanel2Index = WorkflowsTreePanel.tree.getExecuteTabPanelIndex(nodeIndex - 1);
+						ExecuteTabPanel tabPanel1 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel1Index);
+						ExecuteTabPanel tabPanel2 = (ExecuteTabPanel)ExecuteDevelopPane.executeTabbedPane.getComponentAt(tabPanel2Index);
 						// The two tab panels swap workflow node indexes, and the tree's
 						// index-to-tab mapping is swapped to match.
 						tabPanel1.setWorkflowNodeIndex(nodeIndex - 1);
 						tabPanel2.setWorkflowNodeIndex(nodeIndex);
-						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex - 1, tabPanel1ndex);
-						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex, tabPanel2ndex);
+						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex - 1, tabPanel1Index);
+						WorkflowsTreePanel.tree.setExecuteTabPanelIndex(nodeIndex, tabPanel2Index);
 					}
 				}
 				model.removeNodeFromParent(node);

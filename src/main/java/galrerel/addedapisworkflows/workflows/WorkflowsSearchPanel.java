@@ -25,7 +25,7 @@ import galrerel.KeyOperationsListener;
 public class WorkflowsSearchPanel extends JPanel
 {
     private static final long serialVersionUID = -2704592550483256700L;
-    private JTextComponent WorkflowsSearchField;
+    private JTextComponent workflowsSearchField;
     /**
      * The unfiltered model is captured on the first non-empty search and held in a static field,
      * so it is shared by every panel instance; null means no filter is active.
@@ -35,23 +35,23 @@ public class WorkflowsSearchPanel extends JPanel
     public WorkflowsSearchPanel()
     {
         setLayout(new BorderLayout());
-        WorkflowsSearchField = new JTextField(20);
-        WorkflowsSearchField.setToolTipText("Filter Workflows Apis with a regular expression");
-        WorkflowsSearchField.addKeyListener(new KeyOperationsListener());
+        workflowsSearchField = new JTextField(20);
+        workflowsSearchField.setToolTipText("Filter Workflows Apis with a regular expression");
+        workflowsSearchField.addKeyListener(new KeyOperationsListener());
 
-        WorkflowsSearchField.getDocument().addDocumentListener(new DocumentListener()
+        workflowsSearchField.getDocument().addDocumentListener(new DocumentListener()
         {
             @Override
             public void insertUpdate(DocumentEvent e)
             {
-                String filterText = WorkflowsSearchField.getText().trim();
+                String filterText = workflowsSearchField.getText().trim();
                 searchAndFilterApi(filterText);
             }
 
             @Override
             public void removeUpdate(DocumentEvent e)
             {
-                String filterText = WorkflowsSearchField.getText().trim();
+                String filterText = workflowsSearchField.getText().trim();
                 searchAndFilterApi(filterText);
             }
 
@@ -66,7 +66,7 @@ public class WorkflowsSearchPanel extends JPanel
         JLabel searchLabel = new JLabel();
         searchLabel.setIcon(img);
         searchLabel.setToolTipText("Filter Workflows Apis with a regular expression");
-        add(WorkflowsSearchField, BorderLayout.CENTER);
+        add(workflowsSearchField, BorderLayout.CENTER);
         add(searchLabel, BorderLayout.EAST);
     }
 
@@ -111,17 +111,17 @@ public class WorkflowsSearchPanel extends JPanel
         // Only the two levels below the root are searched: workflows, then their direct children.
         // A workflow appears in the result only if at least one child matches, and it is copied by
         // name alone.
-        DefaultMutableTreeNode workflowsNode = (DefaultMutableTreeNode) rootNode.getFirstChild();
-        while (workflowsNode != null)
+        DefaultMutableTreeNode workflowNode = (DefaultMutableTreeNode) rootNode.getFirstChild();
+        while (workflowNode != null)
         {
             boolean found = false;
-            DefaultMutableTreeNode newWorkflowsNode = null;
-            DefaultMutableTreeNode workflowNode = workflowsNode.getChildCount() > 0
-                    ? (DefaultMutableTreeNode) workflowsNode.getFirstChild() : null;
-            while (workflowNode != null)
+            DefaultMutableTreeNode newWorkflowNode = null;
+            DefaultMutableTreeNode stepNode = workflowNode.getChildCount() > 0
+                    ? (DefaultMutableTreeNode) workflowNode.getFirstChild() : null;
+            while (stepNode != null)
             {
                 boolean matches = false;
-                Matcher matcher = pattern.matcher(workflowNode.getUserObject().toString());
+                Matcher matcher = pattern.matcher(stepNode.getUserObject().toString());
                 // Any match anywhere in the text counts, the same as a single find(); for example
                 // "get" matches "forgetAll". Use matches() instead for a whole-string match.
                 while (matcher.find())
@@ -131,17 +131,17 @@ public class WorkflowsSearchPanel extends JPanel
                     if (!found)
                     {
                         /* first match */
-                        newWorkflowsNode = new DefaultMutableTreeNode(workflowsNode.getUserObject().toString());
-                        newRootNode.add(newWorkflowsNode);
+                        newWorkflowNode = new DefaultMutableTreeNode(workflowNode.getUserObject().toString());
+                        newRootNode.add(newWorkflowNode);
                         found = true;
                     }
                     // Clones are added so the nodes of the saved model keep their parents and that
                     // model can be restored unchanged.
-                    newWorkflowsNode.add(TreeUtil.createClonedTreeNode(workflowNode));
+                    newWorkflowNode.add(TreeUtil.createClonedTreeNode(stepNode));
                 }
-                workflowNode = (DefaultMutableTreeNode) workflowNode.getNextSibling();
+                stepNode = stepNode.getNextSibling();
             }
-            workflowsNode = (DefaultMutableTreeNode) workflowsNode.getNextSibling();
+            workflowNode = workflowNode.getNextSibling();
         }
         DefaultTreeModel searchResultTreeModel = new DefaultTreeModel(newRootNode);
         // A fresh model collapses every node, so each workflow in the result is expanded again to
@@ -150,12 +150,12 @@ public class WorkflowsSearchPanel extends JPanel
         /* expand all workflow nodes */
         if (newRootNode.getChildCount() > 0)
         {
-            workflowsNode = (DefaultMutableTreeNode) newRootNode.getFirstChild();
-            while (workflowsNode != null)
+            workflowNode = (DefaultMutableTreeNode) newRootNode.getFirstChild();
+            while (workflowNode != null)
             {
-                TreePath path = new TreePath(workflowsNode.getPath());
+                TreePath path = new TreePath(workflowNode.getPath());
                 WorkflowsTreePanel.tree.expandPath(path);
-                workflowsNode = (DefaultMutableTreeNode) workflowsNode.getNextSibling();
+                workflowNode = workflowNode.getNextSibling();
             }
         }
     }
