@@ -91,7 +91,7 @@ class ServerTest {
 		}
 	}
 
-	// Job 1: connect, status bar and API document; wrong password; saved connections.
+	// Connect, status bar and API document; wrong password; saved connections.
 	@Test
 	void connectShowsServerAndSelectsItsApiDocument() throws Exception {
 		assertNull(connect(false, "HTTPS", cluster.httpsPort(), "secret", null, null));
@@ -143,7 +143,7 @@ class ServerTest {
 		assertNull(ConnectItem.connectionList.getConnection("lab"));
 	}
 
-	// Job 2: one API and several, a failing one, and input that does not parse.
+	// One API and several, a failing one, and input that does not parse.
 	@Test
 	void executeShowsAnswersTreeAndTime() throws Exception {
 		assertNull(connect(false, "HTTP", seven.port(), "secret", null, null));
@@ -177,7 +177,7 @@ class ServerTest {
 		assertTrue(message[0].startsWith("Malformed XML"), message[0]);
 	}
 
-	// Job 3: multiple-API mode, iterator comprehension with its fetch size, and stop.
+	// Multiple-API mode, iterator comprehension with its fetch size, and stop.
 	@Test
 	void optionsBatchIterateAndStop() throws Exception {
 		assertNull(connect(false, "HTTP", seven.port(), "secret", null, null));
@@ -226,7 +226,7 @@ class ServerTest {
 		}
 	}
 
-	// Job 4: search the Tree output forwards and backwards.
+	// Search the Tree output forwards and backwards.
 	@Test
 	void treeSearchNextAndPrevious() throws Exception {
 		assertNull(connect(false, "HTTP", seven.port(), "secret", null, null));
@@ -246,7 +246,7 @@ class ServerTest {
 		assertEquals(first, searchClick(buttons[1]));
 	}
 
-	// Job 5: generated workflow XML and code carry the connected server's settings.
+	// Generated workflow XML and code carry the connected server's settings.
 	@Test
 	void generatedXmlAndCodeUseTheServer() throws Exception {
 		assertNull(connect(false, "HTTP", seven.port(), "secret", "vf1", null));
