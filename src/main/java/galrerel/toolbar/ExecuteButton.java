@@ -95,7 +95,7 @@ public class ExecuteButton extends JButton {
           "Not Connected",
           JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
       //if yes
-      if(n == 0) {
+      if(n == JOptionPane.YES_OPTION) {
         // The tab's server is read again after connect(), and execution is abandoned if the user
         // still did not connect.
         PreferencesMenu.connectItem.connect();

@@ -676,9 +676,8 @@ public class ConnectDialog extends JDialog {
                     "Connection name: " + connection.getConnectionName() + " already exists.\n"
                             + "Do you want to overwrite?",
                     "Duplicate Connection", JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION. Choosing No or closing the prompt leaves the stored
-            // connection unchanged.
-            if (choice == 0) {
+            // Choosing No or closing the prompt leaves the stored connection unchanged.
+            if (choice == JOptionPane.YES_OPTION) {
                 ConnectItem.connectionList.overwriteConnection(connection);
             }
             return;
