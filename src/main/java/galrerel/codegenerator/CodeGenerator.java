@@ -121,7 +121,7 @@ public class CodeGenerator {
 					String apiVarName = languageGenerator.beginAPI(apiIndex, child.getNodeName());
 					NodeList parameters = child.getChildNodes();
 					for (int i=0; i<parameters.getLength(); i++){
-						traverse((Node)parameters.item(i), apiVarName);
+						traverse(parameters.item(i), apiVarName);
 					}
 					// end Api
 					languageGenerator.endAPI(apiIndex, apiVarName);

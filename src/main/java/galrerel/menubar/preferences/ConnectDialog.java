@@ -615,7 +615,7 @@ public class ConnectDialog extends JDialog {
         // server name over the loaded connection name. The flag is restored at the end of this
         // method.
         autoCompleteConnectionName = false;
-        String name = (String) ((ConnectionListTableModel) connectionsListTable.getModel()).getValueAt(selectedRow, 0);
+        String name = (String) connectionsListTable.getModel().getValueAt(selectedRow, 0);
 
         Connection connection = ConnectItem.connectionList.getConnection(name);
         // set name field
