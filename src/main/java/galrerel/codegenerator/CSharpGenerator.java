@@ -182,11 +182,6 @@ public class CSharpGenerator implements LanguageCodeGenerator
         {
             varName = varName + requestIndex;
         }
-        String childrenName = "children";
-        if (requestIndex > 0)
-        {
-            String childrenVar = childrenName + requestIndex;
-        }
 
         code.append("\n");
         code.append("\t\t\tNaElement "+varName+" = s.InvokeElem("+ requestVar +");\n");

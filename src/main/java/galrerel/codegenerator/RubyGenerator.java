@@ -143,12 +143,6 @@ public class RubyGenerator implements LanguageCodeGenerator
 			outputName += apiNum;
 		}
 		
-		String indexString = "children";
-		if (apiNum > 0)
-		{
-			indexString += apiNum;
-		}
-		
 		code.append ("\n");
 		code.append (outputName + " = s.invoke_elem(" + inputName + ")" + "\n");
 		// The generated script prints the error reply and exits with status 1 on failure, so later
