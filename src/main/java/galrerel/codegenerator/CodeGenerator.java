@@ -248,8 +248,7 @@ public class CodeGenerator {
     	// the root tag throws StringIndexOutOfBoundsException.
     	String netappTag = xmlInput.substring(xmlInput.indexOf("<netapp"), xmlInput.length());
 		String versionTag = netappTag.substring(netappTag.indexOf("version="), netappTag.length());
-		String version = versionTag.substring(0, versionTag.indexOf(">")).replaceAll("\"", "").replaceAll("version=", "").split("\\s")[0];
-		return version;
+		return versionTag.substring(0, versionTag.indexOf(">")).replaceAll("\"", "").replaceAll("version=", "").split("\\s")[0];
     }
 
 }

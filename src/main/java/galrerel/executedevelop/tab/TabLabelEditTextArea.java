@@ -78,10 +78,8 @@ public class TabLabelEditTextArea extends JTextArea {
 			}
 		});
 		
-		int MAX_LENGTH = MAX_TABNAME_LENGTH;
-		
 		// CustomDocument is created with the 32 character limit for tab names.
-		CustomDocument customDocument = new CustomDocument(MAX_LENGTH);
+		CustomDocument customDocument = new CustomDocument(MAX_TABNAME_LENGTH);
 		
 		super.setDocument(customDocument);
 		// Sets the text before the listener is added, so this first load does not update the

@@ -165,9 +165,8 @@ public class ConnectionList {
         if (tokens.length > 9)
             vfilerUnitName = tokens[9];
 
-        Connection conn = new Connection(connectionName, serverType, serverName, userName, transport, port,
+        return new Connection(connectionName, serverType, serverName, userName, transport, port,
                 timeoutChecked, timeoutValue, vfilerTunnelChecked, vfilerUnitName);
-        return conn;
     }
 
     /**
@@ -196,8 +195,7 @@ public class ConnectionList {
         String vfilerTunnelChecked = String.valueOf(connection.isVfilerTunnelChecked());
         String vfilerUnitName = connection.getVfilerUnitName();
 
-        String entry = connectionName + '#' + serverType + '#' + serverName + '#' + userName + '#' + transport + '#'
+        return connectionName + '#' + serverType + '#' + serverName + '#' + userName + '#' + transport + '#'
                 + port + '#' + timeoutChecked + '#' + timeout + '#' + vfilerTunnelChecked + '#' + vfilerUnitName;
-        return entry;
     }
 }
