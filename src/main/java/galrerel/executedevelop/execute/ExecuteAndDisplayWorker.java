@@ -83,7 +83,7 @@ public class ExecuteAndDisplayWorker extends SwingWorker<Void, Void> {
 				ToolBar.executeButton.setXMLOutput(executeTabPanel, newOutput);
 				// The tree view is rebuilt from the whole merged text, not just this call's
 				// output.
-				setOutputTreeMode(newOutput);
+				setOutputTreeModel(newOutput);
 				
 				// Update execution time
 				View.statusBar.addExecutionTime(executionTime);
@@ -125,7 +125,7 @@ public class ExecuteAndDisplayWorker extends SwingWorker<Void, Void> {
 				// Save what the iterator was generating
 				newOutput = server.mergeXMLOutput(ToolBar.executeButton.getXMLOutput(executeTabPanel), newOutput);
 				output.setText(newOutput);
-				setOutputTreeMode(newOutput);
+				setOutputTreeModel(newOutput);
 				
 				// Update execution time
 				long previousExecutionTime = ToolBar.executeButton.getExecutionTime(executeTabPanel);
@@ -139,7 +139,7 @@ public class ExecuteAndDisplayWorker extends SwingWorker<Void, Void> {
 		}
 	}
 	
-	private void setOutputTreeMode(String newOutput) {
+	private void setOutputTreeModel(String newOutput) {
 		DefaultTreeModel outputTreeModel = TreeUtil.getTreeModelFromXML(newOutput, new HashMap<>());
 		executeTabPanel.outputTabbedPane.treeOutputPanel.outputTree.setModel(outputTreeModel);
 	}
