@@ -39,9 +39,9 @@ public class TabLabelEditTextArea extends JTextArea {
 	 */
 	private static final int MAX_FILENAME_LENGTH = 32;
 
-	public TabLabelEditTextArea(TabLabel L) {
+	public TabLabelEditTextArea(TabLabel tabLabel) {
 		super();
-		tabLabel = L;
+		this.tabLabel = tabLabel;
 		// The padded label text is kept so an empty or blank edit can restore it.
 		originalTabText = tabLabel.getText();
 		super.setFont(tabLabel.getFont());
@@ -91,11 +91,11 @@ public class TabLabelEditTextArea extends JTextArea {
 			}
 			@Override
 			public void insertUpdate(DocumentEvent arg0) {
-				String S = getText();
+				String text = getText();
 				// The label follows the text only up to 32 characters; the area is made 4 pixels
 				// wider than the label.
-				if (S.length() <= MAX_FILENAME_LENGTH) {
-					tabLabel.setText(tabLabel.getPadding() + S + tabLabel.getPadding());
+				if (text.length() <= MAX_FILENAME_LENGTH) {
+					tabLabel.setText(tabLabel.getPadding() + text + tabLabel.getPadding());
 					TabLabelEditTextArea.this.setSize(tabLabel.getWidth() + 4, tabLabel.getHeight());
 				}
 			}
