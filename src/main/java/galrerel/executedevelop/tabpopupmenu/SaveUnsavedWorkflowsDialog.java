@@ -245,11 +245,11 @@ public class SaveUnsavedWorkflowsDialog extends JDialog{
 	}
 	
 	// Extracts the path between the square brackets of a "name [path]" row entry
-	private String getWorkflowFilePath(String workflowFilePath)
+	private String getWorkflowFilePath(String workflowLabel)
 	{
 		// The path runs from after the name and " [" to the closing "]" at the end; the name is the
 		// path's file name less its extension, so brackets in either cut the right span.
-		String path = workflowFilePath.substring(0, workflowFilePath.length() - 1);
+		String path = workflowLabel.substring(0, workflowLabel.length() - 1);
 		return path.substring(LoadedWorkflowList.getWorkflowName(path).length() + 2);
 		
 	}
