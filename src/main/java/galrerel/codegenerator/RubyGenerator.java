@@ -13,14 +13,14 @@ public class RubyGenerator implements LanguageCodeGenerator
 	{
 		
 	}
-	public void beginCode(String disconnectedServer ,String majorVersion, String minorVersion, boolean isVFilerTunnel, String userNameInput, String serverTypeInput, String connectionTypeInput, String portInput, String vFilerName)
+	public void beginCode(String serverName ,String majorVersion, String minorVersion, boolean useVserver, String userNameInput, String serverTypeInput, String connectionTypeInput, String portInput, String vFilerName)
 	{
 		code.setLength(0);
 		code.append ("$:.unshift '<path_to_nmsdk_root>/lib/ruby/NetApp'" + "\n");
 		code.append ("require 'NaServer'" + "\n");
 		code.append ("\n\n");
 
-		String server = disconnectedServer;
+		String server = serverName;
 		String userName;
 		String style = "LOGIN";
 		String password = "<password>";
@@ -92,11 +92,11 @@ public class RubyGenerator implements LanguageCodeGenerator
 		code.append ("s.set_port(" + port + ")" + "\n");
 		code.append ("s.set_style(\"" + style + "\")" + "\n");
 		code.append ("s.set_admin_user(\"" + userName + "\", \"" + password + "\")" + "\n");
-		// No vfiler line is written for a null or empty name; isVFilerTunnel picks set_vserver
+		// No vfiler line is written for a null or empty name; useVserver picks set_vserver
 		// over set_vfiler.
 		if ((vFilerName != null) && (!vFilerName.isEmpty()))
 		{
-			if (isVFilerTunnel) 
+			if (useVserver) 
 			{
 				code.append ("s.set_vserver(\"" + vFilerName + "\")" + "\n");
 			}
@@ -159,25 +159,25 @@ public class RubyGenerator implements LanguageCodeGenerator
 	}
 	
 	/**
-	 * Variable names stay unique per nesting and iteration: nest 0, iteration 2 gives xi2; nest 1,
-	 * iteration 2 gives xi_1_2.
+	 * Variable names stay unique per API call and parameter: call 0, parameter 2 gives xi2; call 1,
+	 * parameter 2 gives xi_1_2.
 	 */
-	public String addTypeParameter(String parentName, String typeName, int nestLevel, int iterationCnt)
+	public String addTypeParameter(String parentName, String typeName, int apiIndex, int paramIndex)
 	{
 		String inputName = "xi";
-		if (nestLevel > 0)
+		if (apiIndex > 0)
 		{
-			inputName += "_" + nestLevel;
+			inputName += "_" + apiIndex;
 		}
-		if (iterationCnt > 0)
+		if (paramIndex > 0)
 		{
-			if (nestLevel > 0)
+			if (apiIndex > 0)
 			{
-				inputName += "_" + iterationCnt;
+				inputName += "_" + paramIndex;
 			}
 			else
 			{
-				inputName += iterationCnt;
+				inputName += paramIndex;
 			}
 		}
 
