@@ -90,12 +90,12 @@ public class ExecuteButton extends JButton {
     Server server = executeTabPanel.getServer();
     if(server == null) {
       //ask the user wether to connect to server
-      int n = JOptionPane.showConfirmDialog(View.frame,
+      int answer = JOptionPane.showConfirmDialog(View.frame,
           "Not connected to a server. \n"+"Do you want to connect to a server?",
           "Not Connected",
           JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);
       //if yes
-      if(n == JOptionPane.YES_OPTION) {
+      if(answer == JOptionPane.YES_OPTION) {
         // The tab's server is read again after connect(), and execution is abandoned if the user
         // still did not connect.
         PreferencesMenu.connectItem.connect();
