@@ -75,7 +75,7 @@ public class TabLabelCloseButtonPanel extends JPanel {
 			tp.renameTab(tp.indexOfTabComponent(this), this.tabLabel.getText());
 		} else if (this.tabbedPane.getClass().getSimpleName().equals("DevelopTabbedPane")) {
 			DevelopTabbedPane dtp = (DevelopTabbedPane) this.tabbedPane;
-			dtp.renameTab(dtp.indexOfTabComponent(this), this.tabLabel.getText());;
+			dtp.renameTab(dtp.indexOfTabComponent(this), this.tabLabel.getText());
 		}
 	}
 
