@@ -30,12 +30,12 @@ public class XMLGenerator
 	 * Appends a request for apiName to whatever the pane already holds. An empty pane gets a fresh
 	 * header, otherwise the closing tag is stripped so the new element lands inside the root.
 	 */
-	public static void generateXML(JEditorPane libraryPane, String apiName, APIParser apiParser)
+	public static void generateXML(JEditorPane inputPane, String apiName, APIParser apiParser)
 	{
 		String indentSpace = spaceIndent;
 		code.setLength(0);
 		
-		code.append(libraryPane.getText());
+		code.append(inputPane.getText());
 		
 		if (code.length() == 0) 
 		{
@@ -80,7 +80,7 @@ public class XMLGenerator
 		}
 		
 		code.append(endXML());
-		libraryPane.setText(code.toString());
+		inputPane.setText(code.toString());
 	}
 
 	/**
