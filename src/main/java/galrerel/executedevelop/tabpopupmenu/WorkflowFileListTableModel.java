@@ -20,7 +20,6 @@ public class WorkflowFileListTableModel extends AbstractTableModel{
 	
 	public WorkflowFileListTableModel(FileType fileType)
 	{	
-		String workflowPath = null;
 		Vector<String> workflowFileList = null;
 		
 		ExecuteTabPanel executeTabPanel = null;
@@ -64,10 +63,8 @@ public class WorkflowFileListTableModel extends AbstractTableModel{
 						continue;
 			}
 			
-			workflowPath = entry;
- 			
 			data[i][0] = new Boolean(true);
-			data[i][1] = LoadedWorkflowList.getWorkflowName(workflowPath) + " [" + workflowPath + "]";
+			data[i][1] = LoadedWorkflowList.getWorkflowName(entry) + " [" + entry + "]";
 			
 			i++;
 		}
