@@ -121,7 +121,7 @@ public class CodeGenerator {
 					String apiVarName = languageGenerator.beginAPI(apiIndex, child.getNodeName());
 					NodeList parameters = child.getChildNodes();
 					for (int i=0; i<parameters.getLength(); i++){
-						traverse((Node)parameters.item(i), apiVarName);
+						traverse(parameters.item(i), apiVarName);
 					}
 					// end Api
 					languageGenerator.endAPI(apiIndex, apiVarName);
@@ -248,8 +248,7 @@ public class CodeGenerator {
     	// the root tag throws StringIndexOutOfBoundsException.
     	String netappTag = xmlInput.substring(xmlInput.indexOf("<netapp"), xmlInput.length());
 		String versionTag = netappTag.substring(netappTag.indexOf("version="), netappTag.length());
-		String version = versionTag.substring(0, versionTag.indexOf(">")).replaceAll("\"", "").replaceAll("version=", "").split("\\s")[0];
-		return version;
+		return versionTag.substring(0, versionTag.indexOf(">")).replaceAll("\"", "").replaceAll("version=", "").split("\\s")[0];
     }
 
 }

@@ -615,7 +615,7 @@ public class ConnectDialog extends JDialog {
         // server name over the loaded connection name. The flag is restored at the end of this
         // method.
         autoCompleteConnectionName = false;
-        String name = (String) ((ConnectionListTableModel) connectionsListTable.getModel()).getValueAt(selectedRow, 0);
+        String name = (String) connectionsListTable.getModel().getValueAt(selectedRow, 0);
 
         Connection connection = ConnectItem.connectionList.getConnection(name);
         // set name field
@@ -676,9 +676,8 @@ public class ConnectDialog extends JDialog {
                     "Connection name: " + connection.getConnectionName() + " already exists.\n"
                             + "Do you want to overwrite?",
                     "Duplicate Connection", JOptionPane.YES_NO_OPTION);
-            // 0 is JOptionPane.YES_OPTION. Choosing No or closing the prompt leaves the stored
-            // connection unchanged.
-            if (choice == 0) {
+            // Choosing No or closing the prompt leaves the stored connection unchanged.
+            if (choice == JOptionPane.YES_OPTION) {
                 ConnectItem.connectionList.overwriteConnection(connection);
             }
             return;
